@@ -1,0 +1,195 @@
+package app.calendar.model;
+
+import app.calendar.res.ColorRes;
+import app.calendar.res.DrawableRes;
+
+/**
+ * This class contains style for whole calendar view
+ */
+public class CalendarStyle {
+
+    /**
+     * One shared instance per process, created lazily in getInstance. Setters change it for every
+     * caller.
+     */
+    private static CalendarStyle instance;
+
+    /**
+     * background drawable of the calendar view
+     */
+    private int backgroundColor;
+
+    /**
+     * text color of the calendar view
+     */
+    private int textColor;
+
+    /**
+     * header background drawable of the calendar view
+     */
+    private int headerColor;
+
+    /**
+     * button fill color of the calendar view
+     */
+    private int buttonFillColor;
+
+    /**
+     * background color of the calendar layouts
+     */
+    private int layoutBackgroundColor;
+
+    /**
+     * date text color of the calendar view
+     */
+    private int dateTextColor;
+
+    /**
+     * This is primary Dark color.
+     */
+    private int primaryDarkColor;
+
+    /**
+     * day text color of the calendar view
+     */
+    private int dayTextColor;
+
+    /**
+     * never set in this class, so always false
+     */
+    private boolean enabled;
+
+    private CalendarStyle() {
+
+        // These two calls store drawable ids, not colors, in backgroundColor and headerColor, so
+        // read those values as drawable resources.
+        setBackgroundColor(DrawableRes.library_background_calender);
+        setHeaderColor(DrawableRes.library_background_calender_back);
+        setButtonFillColor(ColorRes.library_color_button_fill_primary_black);
+        setTextColor(ColorRes.libraryColorWhite);
+        // This call stores nothing, so layoutBackgroundColor gets its value from the direct
+        // assignment below.
+        setLayoutBackgroundColor(ColorRes.libraryColorCalenderCurrentDateTextColor);
+        primaryDarkColor = ColorRes.libraryColorPrimaryDark;
+        layoutBackgroundColor = ColorRes.libraryColorLayoutBackground;
+        // dateTextColor and dayTextColor start as the same color id. There are no setters, so they
+        // stay equal.
+        dateTextColor = ColorRes.libraryColorCalenderTextColor;
+        dayTextColor = ColorRes.libraryColorCalenderTextColor;
+    }
+
+    /**
+     * Singleton
+     *
+     * @return {@link CalendarStyle}
+     */
+    public static synchronized CalendarStyle getInstance() {
+
+        // Because the method is synchronized, the null check and the creation happen as one step,
+        // and two threads cannot build two instances.
+        if (instance == null)
+            instance = new CalendarStyle();
+
+        return instance;
+    }
+
+    /**
+     * @return {@link CalendarStyle#backgroundColor}
+     */
+    public int getBackgroundColor() {
+
+        return backgroundColor;
+    }
+
+    /**
+     * @param backgroundColor {@link CalendarStyle#backgroundColor}
+     * @return {@link CalendarStyle}
+     */
+    public CalendarStyle setBackgroundColor(int backgroundColor) {
+
+        // Setters return this so calls can be chained, e.g.
+        // getInstance().setTextColor(a).setHeaderColor(b). setLayoutBackgroundColor returns void
+        // and cannot be chained.
+        this.backgroundColor = backgroundColor;
+        return this;
+    }
+
+    /**
+     * @return {@link CalendarStyle#textColor}
+     */
+    public int getTextColor() {
+
+        return textColor;
+    }
+
+    /**
+     * @param textColor {@link CalendarStyle#textColor}
+     * @return {@link CalendarStyle}
+     */
+    public CalendarStyle setTextColor(int textColor) {
+
+        this.textColor = textColor;
+        return this;
+    }
+
+    /**
+     * @return {@link CalendarStyle#headerColor}
+     */
+    public int getHeaderColor() {
+
+        return headerColor;
+    }
+
+    /**
+     * @param headerColor {@link CalendarStyle#headerColor}
+     * @return {@link CalendarStyle}
+     */
+    public CalendarStyle setHeaderColor(int headerColor) {
+
+        this.headerColor = headerColor;
+
+        return this;
+    }
+
+    public int getButtonFillColor() {
+        return buttonFillColor;
+    }
+
+    public CalendarStyle setButtonFillColor(int buttonFillColor) {
+        this.buttonFillColor = buttonFillColor;
+        return this;
+    }
+
+    /**
+     * @return {@link CalendarStyle#layoutBackgroundColor}
+     */
+    public int getLayoutBackgroundColor() {
+
+        return layoutBackgroundColor;
+    }
+
+
+    public void setLayoutBackgroundColor(int layoutBackgroundColor) {
+
+        // has no effect; the value set in the constructor stays
+    }
+
+    public int getPrimaryDarkColor() {
+
+        return primaryDarkColor;
+    }
+
+    public int getDateTextColor() {
+
+        return dateTextColor;
+    }
+
+    public int getDayTextColor() {
+
+        return dayTextColor;
+    }
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+}

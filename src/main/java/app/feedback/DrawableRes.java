@@ -1,0 +1,156 @@
+package app.feedback;
+
+/**
+ * Integer ids for drawable resources, used in place of a generated R class. Each value must equal
+ * the id the build assigns to the resource of the same name. A stale value makes setImageResource
+ * or setBackgroundResource load another drawable or throw Resources.NotFoundException.
+ */
+public final class DrawableRes {
+
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131165196;
+    public static final int abc_action_bar_item_background_material = 2131165197;
+    public static final int abc_btn_borderless_material = 2131165198;
+    public static final int abc_btn_check_material = 2131165199;
+    /**
+     * The values rise in declaration order but are not contiguous. abc_btn_check_material is
+     * 2131165199 and this entry is 2131165201, so no id may be computed from another by adding an
+     * offset.
+     */
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131165201;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131165202;
+    public static final int abc_btn_colored_material = 2131165203;
+    public static final int abc_btn_default_mtrl_shape = 2131165204;
+    public static final int abc_btn_radio_material = 2131165205;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131165207;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131165208;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165209;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165210;
+    public static final int abc_cab_background_internal_bg = 2131165211;
+    public static final int abc_cab_background_top_material = 2131165212;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131165213;
+    public static final int abc_control_background_material = 2131165214;
+    public static final int abc_dialog_material_background = 2131165215;
+    public static final int abc_edit_text_material = 2131165216;
+    public static final int abc_ic_ab_back_material = 2131165217;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131165218;
+    public static final int abc_ic_clear_material = 2131165219;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165220;
+    public static final int abc_ic_go_search_api_material = 2131165221;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165222;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131165223;
+    public static final int abc_ic_menu_overflow_material = 2131165224;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165225;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165226;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131165227;
+    public static final int abc_ic_search_api_material = 2131165228;
+    public static final int abc_ic_star_black_16dp = 2131165229;
+    public static final int abc_ic_star_black_36dp = 2131165230;
+    public static final int abc_ic_star_black_48dp = 2131165231;
+    public static final int abc_ic_star_half_black_16dp = 2131165232;
+    public static final int abc_ic_star_half_black_36dp = 2131165233;
+    public static final int abc_ic_star_half_black_48dp = 2131165234;
+    public static final int abc_ic_voice_search_api_material = 2131165235;
+    public static final int abc_item_background_holo_dark = 2131165236;
+    public static final int abc_item_background_holo_light = 2131165237;
+    public static final int abc_list_divider_material = 2131165238;
+    public static final int abc_list_divider_mtrl_alpha = 2131165239;
+    public static final int abc_list_focused_holo = 2131165240;
+    public static final int abc_list_longpressed_holo = 2131165241;
+    public static final int abc_list_pressed_holo_dark = 2131165242;
+    public static final int abc_list_pressed_holo_light = 2131165243;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131165244;
+    public static final int abc_list_selector_background_transition_holo_light = 2131165245;
+    public static final int abc_list_selector_disabled_holo_dark = 2131165246;
+    public static final int abc_list_selector_disabled_holo_light = 2131165247;
+    public static final int abc_list_selector_holo_dark = 2131165248;
+    public static final int abc_list_selector_holo_light = 2131165249;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165250;
+    public static final int abc_popup_background_mtrl_mult = 2131165251;
+    public static final int abc_ratingbar_indicator_material = 2131165252;
+    public static final int abc_ratingbar_material = 2131165253;
+    public static final int abc_ratingbar_small_material = 2131165254;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131165255;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165256;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165257;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131165258;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131165259;
+    public static final int abc_seekbar_thumb_material = 2131165260;
+    public static final int abc_seekbar_tick_mark_material = 2131165261;
+    public static final int abc_seekbar_track_material = 2131165262;
+    public static final int abc_spinner_mtrl_am_alpha = 2131165263;
+    public static final int abc_spinner_textfield_background_material = 2131165264;
+    public static final int abc_switch_thumb_material = 2131165265;
+    public static final int abc_switch_track_mtrl_alpha = 2131165266;
+    public static final int abc_tab_indicator_material = 2131165267;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131165268;
+    public static final int abc_text_cursor_material = 2131165269;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131165270;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131165271;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131165272;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131165273;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131165274;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131165275;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131165276;
+    public static final int abc_textfield_default_mtrl_alpha = 2131165277;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131165278;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131165279;
+    public static final int abc_textfield_search_material = 2131165280;
+    public static final int abc_vector_test = 2131165281;
+    /**
+     * Another jump here: abc_vector_test is 2131165281 and this is 2131165283.
+     */
+    public static final int avd_hide_password = 2131165283;
+    public static final int avd_show_password = 2131165285;
+    public static final int design_bottom_navigation_item_background = 2131165344;
+    public static final int design_fab_background = 2131165345;
+    public static final int design_ic_visibility = 2131165346;
+    public static final int design_ic_visibility_off = 2131165347;
+    public static final int design_password_eye = 2131165348;
+    public static final int design_snackbar_background = 2131165349;
+    public static final int ic_mtrl_chip_checked_black = 2131165370;
+    public static final int ic_mtrl_chip_checked_circle = 2131165371;
+    public static final int ic_mtrl_chip_close_circle = 2131165372;
+    public static final int mtrl_snackbar_background = 2131165472;
+    public static final int mtrl_tabs_default_indicator = 2131165473;
+    public static final int navigation_empty_icon = 2131165474;
+    public static final int notification_action_background = 2131165475;
+    public static final int notification_bg = 2131165476;
+    public static final int notification_bg_low = 2131165477;
+    public static final int notification_bg_low_normal = 2131165478;
+    public static final int notification_bg_low_pressed = 2131165479;
+    public static final int notification_bg_normal = 2131165480;
+    public static final int notification_bg_normal_pressed = 2131165481;
+    public static final int notification_icon_background = 2131165482;
+    public static final int notification_template_icon_bg = 2131165483;
+    public static final int notification_template_icon_low_bg = 2131165484;
+    public static final int notification_tile_bg = 2131165485;
+    public static final int notify_panel_notification_icon_bg = 2131165486;
+    public static final int tooltip_frame_dark = 2131165503;
+    public static final int tooltip_frame_light = 2131165504;
+    /**
+     * These six are blank finals set in the static block, so they are not compile-time constants.
+     * Callers such as ToastHelper read them at run time instead of copying the number, and they
+     * cannot serve as switch case labels.
+     */
+    public static final int library_background_toast_error;
+    public static final int library_background_toast_hint;
+    public static final int library_background_toast_success;
+    public static final int library_icon_vd_check;
+    public static final int library_icon_vd_clear;
+    public static final int library_icon_vd_report;
+
+    static {
+        // Each blank final must be assigned exactly once here or the class fails to compile.
+        // ToastHelper uses the three backgrounds for error, hint and success styling. It uses
+        // check for success, clear for error and report for hint.
+        library_background_toast_error = 2131165453;
+        library_background_toast_hint = 2131165454;
+        library_background_toast_success = 2131165455;
+        // Declaration order does not match numeric order here. These ids, from 2131165453 to
+        // 2131165462, fall below mtrl_snackbar_background's 2131165472. They also skip 2131165456
+        // through 2131165459 between the backgrounds and the icons.
+        library_icon_vd_check = 2131165460;
+        library_icon_vd_clear = 2131165461;
+        library_icon_vd_report = 2131165462;
+    }
+}

@@ -1,0 +1,21 @@
+package app.model;
+
+/**
+ * Kinds of action handed to BaseListener.onItemAction along with the item.
+ */
+public enum ActionType {
+    ACTION_EXPLORE,
+    ACTION_SHARE,
+    ACTION_COPY,
+    ACTION_UPDATE,
+    ACTION_EXPLORE_MORE,
+    ACTION_SHORTLIST,
+    ACTION_PROGRESS,
+    ACTION_CLEAR_SOURCE_SHORTLIST,
+    ACTION_CLEAR_AUTHOR_SHORTLIST,
+    ACTION_CLEAR_NEWS_SHORTLIST,
+    ACTION_CLEAR_CATEGORY_SHORTLIST,
+    ACTION_CLEAR_COUNTRY_SHORTLIST,
+
+
+}

@@ -1,0 +1,183 @@
+package app.net.request;
+
+import c.a.a.k;
+import c.a.a.m;
+import c.a.a.n;
+import c.a.a.p;
+
+import com.android.volley.toolbox.g_2;
+
+import app.net.listener.GenericListener;
+import app.net.listener.ResponseListener;
+import app.net.model.FilePart;
+import app.net.util.NetworkConfig;
+import app.net.util.RequestHeaders;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Body is assembled by hand: text params first, then file parts, then the closing delimiter. Every
+ * listener field that is set receives the parsed string.
+ */
+public class MultipartRequest extends n<String> {
+
+    private Map<String, FilePart> fileParts;
+    private ResponseListener<String> stringListener;
+    private p.b_2<String> volleyListener;
+    private GenericListener responseCallback;
+
+    private void writeFilePart(DataOutputStream dos, FilePart filePart, String paramName)
+            throws IOException {
+        // This delimiter must match the boundary declared in g(), or the parts cannot be split.
+        dos.writeBytes("--*****\r\n");
+
+        dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\""
+                + filePart.getFileName() + "\"\r\n");
+
+        // A null or blank content type omits the Content-Type line entirely.
+        if (filePart.getContentType() != null && !filePart.getContentType().trim()
+                .isEmpty()) {
+            dos.writeBytes("Content-Type: " + filePart.getContentType() + "\r\n");
+        }
+        // This blank line ends the part headers; file bytes follow directly.
+        dos.writeBytes("\r\n");
+
+        //write the file
+        ByteArrayInputStream fileInputStream = new ByteArrayInputStream(filePart.getData());
+        int bytesAvailable = fileInputStream.available();
+
+        // Each chunk is capped by the remaining bytes and the configured maximum. For example,
+        // 10000 bytes with a 4096 limit give chunks of 4096, 4096 and 1808. Empty data yields a
+        // zero-length read, which ends the loop at once.
+        int maxBufferSize = Math.min(bytesAvailable , NetworkConfig.getInstance().getMaxBufferSize());
+        byte[] buffer = new byte[maxBufferSize];
+
+        // read file and write it into form...
+        int bytesRead = fileInputStream.read(buffer, 0, maxBufferSize);
+
+        while (bytesRead > 0) {
+            dos.write(buffer, 0, maxBufferSize);
+
+            bytesAvailable = fileInputStream.available();
+            maxBufferSize = Math.min(bytesAvailable , NetworkConfig.getInstance().getMaxBufferSize());
+            bytesRead = fileInputStream.read(buffer, 0, maxBufferSize);
+        }
+
+        dos.writeBytes("\r\n");
+    }
+
+    /**
+     * writeBytes emits one byte per char, its low eight bits. The same applies to names, file
+     * names and values.
+     */
+    private void writeTextPart(DataOutputStream dos, String name, String value)
+            throws IOException {
+        dos.writeBytes("--*****\r\n");
+        dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"\r\n");
+        dos.writeBytes("\r\n");
+        dos.writeBytes(value + "\r\n");
+    }
+
+    private void writeFileParts(DataOutputStream dos, Map<String, FilePart> params) throws IOException {
+        Set<Map.Entry<String, FilePart>> entries = params.entrySet();
+        for (Map.Entry<String, FilePart> entry : entries) {
+            writeFilePart(dos, entry.getValue(), entry.getKey());
+        }
+    }
+
+    private void writeTextParams(DataOutputStream dos, Map<String, String> textParams, String paramsEncoding) throws IOException {
+        try {
+            for (Map.Entry<String, String> entry : textParams.entrySet()) {
+                writeTextPart(dos, entry.getKey(), entry.getValue());
+            }
+        } catch (UnsupportedEncodingException uee) {
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+
+    protected Map<String, FilePart> getFileParams() {
+        return fileParts;
+    }
+
+    /**
+     * Method 0 with a null url and listener; the listener fields start unset.
+     */
+    protected MultipartRequest() {
+        super(0, null, null);
+    }
+
+    @Override
+    protected p<String> a(k response) {
+        try {
+            String parsed = new String(response.b,
+                    g_2.a(response.c));
+            return p.a(parsed, g_2.a(response));
+        } catch (UnsupportedEncodingException e) {
+            return p.a(new m(e));
+        }
+    }
+
+    /**
+     * Any combination of the three listeners may be set, and each one gets the same string.
+     */
+    @Override
+    protected void a(String response) {
+        if (stringListener != null) {
+            stringListener.onResponse(response);
+        }
+
+        if (volleyListener != null) {
+            volleyListener.a(response);
+        }
+
+        if (responseCallback != null) {
+            responseCallback.onResponse(response);
+        }
+
+    }
+
+    @Override
+    public String g() {
+        return "multipart/form-data;boundary=*****";
+    }
+
+    @Override
+    public byte[] d() {
+
+        // text params first, then file parts, then the closing boundary
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        DataOutputStream dos = new DataOutputStream(bos);
+        try {
+            // Null or empty text params and file maps are skipped entirely.
+            Map<String, String> params = l();
+            if (params != null && params.size() > 0) {
+                writeTextParams(dos, params, m());
+            }
+
+            Map<String, FilePart> files = getFileParams();
+            if (files != null && files.size() > 0) {
+                writeFileParts(dos, files);
+            }
+            // The closing delimiter is always written, so a request with no parts sends only this
+            // line.
+            dos.writeBytes("--*****--\r\n");
+
+            return bos.toByteArray();
+        } catch (IOException e) {
+            return null;
+        }
+
+    }
+
+
+    @Override
+    public Map<String, String> j() {
+        return RequestHeaders.getInstance().getHeaders();
+    }
+}

@@ -1,0 +1,95 @@
+package app.news.repo;
+
+import static app.util.validation.Validations.isNotNull;
+import static app.util.validation.Validations.isNull;
+
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import app.category.dao.SavedArticleDao;
+import app.db.entity.ChannelModel;
+import app.dialog.TimeHelper;
+import app.net.client.RequestHeaders;
+import app.net.listener.GenericListener;
+import app.net.request.JsonArrayRequest;
+
+import com.caldenor.android.jetpack.room.DatabaseBuilder;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class BannerRepo {
+
+    private p<List<ChannelModel>> banners;
+    private SavedArticleDao dao = DatabaseBuilder.companion.getInstance().getShortlistedDao();
+    private static BannerRepo instance;
+    private JsonArrayRequest request;
+
+    public static BannerRepo getInstance() {
+        if (isNull(instance))
+            instance = new BannerRepo();
+        return instance;
+    }
+
+    public void refreshAll() {
+        AsyncTask.execute(() -> {
+            dao.clearRecentTimestamps();
+        });
+    }
+
+    public void saveBanner(ChannelModel article) {
+        AsyncTask.execute(() -> {
+            article.setDescription(TimeHelper.getInstance().getCurrentTime());
+            dao.insert(article);
+        });
+    }
+
+    public void fetchPage(int count) {
+        request = new JsonArrayRequest("http://newsfeed.example/api/public/getother/4" + "/" + (count == 7 ? "1" : "2") + "?type=1", ChannelModel[].class, new GenericListener() {
+            @Override
+            public void onFail(int rc, String msg) {
+                super.onFail(rc, msg);
+            }
+
+            @Override
+            public void onDone(Object response, String msg) {
+                super.onDone(response, msg);
+                if (isNotNull(response)) {
+                    ChannelModel[] out = (ChannelModel[]) response;
+                    getBanners().a(Arrays.asList(out));
+                }
+            }
+        });
+        RequestHeaders.getInstance().addRequest(request);
+    }
+
+    public LiveData<List<ChannelModel>> observeBanners(int count) {
+        if (count == 10)
+            return dao.selectRecent();
+        else if (count == 8)
+            return dao.selectShortlisted();
+        return dao.select();
+    }
+
+    public void clearCache() {
+        AsyncTask.execute(() -> {
+            dao.clearCache();
+        });
+    }
+
+    public void updateBanner(ChannelModel article) {
+        article.setNotes(TimeHelper.getInstance().getCurrentTime());
+        AsyncTask.execute(() -> {
+            dao.insert(article);
+        });
+    }
+
+    public p<List<ChannelModel>> getBanners() {
+        if (isNull(banners)) {
+            banners = new p<>();
+        }
+        return banners;
+    }
+}

@@ -1,0 +1,91 @@
+package app.news.repo;
+
+import android.os.AsyncTask;
+
+import androidx.lifecycle.LiveData;
+
+import app.category.dao.HistoryDao;
+import app.db.entity.HistoryModel;
+
+import com.caldenor.android.jetpack.room.DatabaseBuilder;
+
+import e.s.d.g_2;
+import e.s.d.j;
+
+import java.util.List;
+
+/**
+ * Eager singleton. The instance is built at class load, so every getter returns the same object
+ * without any lazy check.
+ */
+public final class FavoriteRepo {
+    public static final Companion companion = new Companion(null);
+    private static volatile FavoriteRepo instance = new FavoriteRepo();
+    private HistoryDao dao = DatabaseBuilder.companion.getInstance().getAuthorDao();
+    private LiveData<List<HistoryModel>> favorites;
+
+    /**
+     * The favorites LiveData is fetched once here and reused. All observers share this single
+     * query object.
+     */
+    public FavoriteRepo() {
+        LiveData<List<HistoryModel>> data = this.dao.select();
+        j.a(data, "dao.select()");
+        this.favorites = data;
+    }
+
+    public static final FavoriteRepo getInstance() {
+        return instance;
+    }
+
+    public static final synchronized FavoriteRepo getInstanceSynchronized() {
+        return instance;
+    }
+
+    /**
+     * The clear runs on a background AsyncTask, so it must not be expected to finish before this
+     * call returns.
+     */
+    public final void clearFavorites() {
+        new ClearFavoritesTask(this.dao).execute(new Void[0]);
+    }
+
+    public final LiveData<List<HistoryModel>> getFavorites() {
+        return this.favorites;
+    }
+
+    /**
+     * A static nested class, so the task holds only the DAO and no reference to the repo.
+     */
+    private static final class ClearFavoritesTask extends AsyncTask<Void, Void, Void> {
+        private final HistoryDao dao;
+
+        public ClearFavoritesTask(HistoryDao dao) {
+            j.b(dao, "dao");
+            this.dao = dao;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            j.b(voids, "voids");
+            this.dao.clearHistory();
+            return null;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        /**
+         * Returns the same instance as FavoriteRepo.getInstance().
+         */
+        public final synchronized FavoriteRepo getInstance() {
+            return FavoriteRepo.getInstance();
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.caldenor.android.jetpack.entities.CountryModel
+import com.caldenor.android.jetpack.entities.SettingModel
+import com.caldenor.android.utils.MyApplication
+import com.google.gson.reflect.TypeToken
+import app.net.request.GsonProvider
+
+class PreferenceStore private constructor(context: Context) {
+    private val preferences: SharedPreferences
+
+    companion object {
+
+        @Volatile
+        private var instance: PreferenceStore = PreferenceStore(MyApplication.getInstance())
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): PreferenceStore {
+            return instance
+        }
+    }
+
+    init {
+        // Mode 0 is Context.MODE_PRIVATE.
+        this.preferences = context.getSharedPreferences("bulletin_storage_temp", 0)
+    }
+
+    val country: CountryModel
+        get() {
+            // With nothing stored, the built-in default JSON is parsed, so country always yields a
+            // model.
+            val json = preferences.getString(
+                "country",
+                "{\"id\":1," + "\"image\":\"flag_india.png\"," +
+                        "\"name\":\"India\"," + "\"countryId\":\"in\"," + "\"type\":1}"
+            )
+            return GsonProvider.getInstance()
+                .fromJson(
+                    GsonProvider.getInstance()
+                        .getType(CountryTypeToken()), json
+                ) as CountryModel
+        }
+
+    fun setCountry(value: CountryModel) {
+        // apply() updates the in-memory preferences at once and writes to disk asynchronously.
+        preferences.edit()
+            .putString(
+                "country", GsonProvider.getInstance()
+                    .toJson(
+                        value,
+                        GsonProvider.getInstance().getType(CountryWriteTypeToken())
+                    )
+            ).apply()
+    }
+
+    class CountryTypeToken : TypeToken<CountryModel?>()
+
+    class CountryWriteTypeToken : TypeToken<CountryModel?>()
+
+    val shareSetting: SettingModel
+        get() {
+            // With no stored value, "{}" parses to a model with no fields set from JSON.
+            val json = preferences.getString("Settings", "{}")
+            return GsonProvider.getInstance()
+                .fromJson(
+                    GsonProvider.getInstance()
+                        .getType(SettingTypeToken()), json
+                ) as SettingModel
+        }
+
+    fun setShareSetting(value: SettingModel) {
+        preferences.edit()
+            .putString(
+                "share_setting", GsonProvider.getInstance()
+                    .toJson(
+                        value
+                        , GsonProvider.getInstance().getType(SettingWriteTypeToken())
+                    )
+            ).apply()
+    }
+
+    class SettingTypeToken : TypeToken<SettingModel?>()
+
+    class SettingWriteTypeToken : TypeToken<SettingModel?>()
+
+    fun isFirstTime(): Boolean {
+        /**
+         * This defaults to true until setFirstTime stores a value.
+         */
+        return preferences.getBoolean("first_time", true)
+    }
+
+    fun setFirstTime(value: Boolean) {
+        preferences.edit().putBoolean("first_time", value).apply()
+    }
+
+    fun isSharedTheme(): Boolean {
+        // The key contains a space and must match the one in setSharedTheme exactly.
+        return preferences.getBoolean("shared theme", false)
+    }
+
+    fun setSharedTheme(originalTitle: Boolean) {
+        preferences.edit().putBoolean("shared theme", originalTitle).apply()
+    }
+}

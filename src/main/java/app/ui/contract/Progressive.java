@@ -1,0 +1,7 @@
+package app.ui.contract;
+
+/**
+ * Marker with no methods; implementing it adds no obligations to a class.
+ */
+public interface Progressive {
+}

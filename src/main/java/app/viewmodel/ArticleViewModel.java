@@ -1,0 +1,56 @@
+package app.viewmodel;
+
+import static app.util.validation.Validations.isNull;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+import androidx.lifecycle.u;
+
+import app.db.entity.Article;
+import app.news.repo.ArticleRepo;
+
+import java.util.List;
+
+/**
+ * Forwards to the ArticleRepo singleton. Both holders are cached after their first call.
+ */
+public class ArticleViewModel extends u {
+
+    private p<List<Article>> articlesLive;
+    private LiveData<List<Article>> articles;
+
+    public void fetchPage(int counter) {
+        ArticleRepo.getInstance().fetchPage(counter);
+    }
+
+    public void saveArticle(Article article) {
+        // This routes to updateArticle, not saveArticle, so the summary is what gets stamped.
+        ArticleRepo.getInstance().updateArticle(article);
+    }
+
+    /**
+     * The count on the first call fixes the query. Later calls with a different count return the
+     * same cached LiveData.
+     */
+    public LiveData<List<Article>> observeArticles(int counter) {
+        if (isNull(articles)) {
+            this.articles = ArticleRepo.getInstance().observeArticles(counter);
+        }
+        return articles;
+    }
+
+    public p<List<Article>> getArticlesLive() {
+        if (isNull(articlesLive)) {
+            this.articlesLive = ArticleRepo.getInstance().getArticles();
+        }
+        return articlesLive;
+    }
+
+    public void refreshAll() {
+        ArticleRepo.getInstance().refreshAll();
+    }
+
+    public void clearCache() {
+        ArticleRepo.getInstance().clearCache();
+    }
+}

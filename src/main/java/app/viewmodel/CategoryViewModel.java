@@ -1,0 +1,70 @@
+package app.viewmodel;
+
+import static app.util.validation.Validations.isNull;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+import androidx.lifecycle.u;
+
+import app.db.entity.Category;
+import app.news.repo.CategoryRepo;
+
+import e.s.d.j;
+
+import java.util.List;
+
+/**
+ * Forwards to the CategoryRepo singleton and caches both holders.
+ */
+public final class CategoryViewModel extends u {
+    private LiveData<List<Category>> categories;
+    private p<List<Category>> categoriesLive;
+
+    public final void fetchPage(int i) {
+        CategoryRepo.getInstance().fetchPage(i);
+    }
+
+    /**
+     * Passes through to updateSubscription. With active true the note is stamped; with false the
+     * note is cleared or the row deleted.
+     */
+    public final void subscribe(String categoryId, String countryId, boolean active) {
+        j.b(categoryId, "categoryId");
+        j.b(countryId, "countryId");
+        CategoryRepo.getInstance().updateSubscription(categoryId, countryId, active);
+    }
+
+    /**
+     * The first call's count decides the query. Later counts are ignored.
+     */
+    public final LiveData<List<Category>> observeCategories(int i) {
+        if (isNull(this.categories)) {
+            this.categories = CategoryRepo.getInstance().observeCategories(i);
+        }
+        return this.categories;
+    }
+
+    public final p<List<Category>> getCategoriesLive() {
+        if (isNull(this.categoriesLive)) {
+            CategoryRepo instance = CategoryRepo.getInstance();
+            j.a(instance, "CategoryRepo.getInstance()");
+            this.categoriesLive = instance.getCategories();
+        }
+        p<List<Category>> result = this.categoriesLive;
+        // getCategories creates its holder on demand, so result is non-null here once it has been
+        // assigned.
+        if (result != null) {
+            return result;
+        }
+        j.a();
+        throw null;
+    }
+
+    public final void refreshAll() {
+        CategoryRepo.getInstance().refreshAll();
+    }
+
+    public final void clearCache() {
+        CategoryRepo.getInstance().clearCache();
+    }
+}

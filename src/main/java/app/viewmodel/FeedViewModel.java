@@ -1,0 +1,54 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u;
+
+import app.db.entity.NewsModel;
+import app.db.entity.SourceModel;
+import app.news.repo.NewsRepository;
+import app.ui.base.BaseListener;
+
+import e.s.d.j;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each view model owns its own NewsRepository instance rather than using a shared singleton.
+ */
+public final class FeedViewModel extends u {
+    private final NewsRepository feedRepo = new NewsRepository();
+
+    public final LiveData<List<NewsModel>> observeFeed(int i) {
+        return this.feedRepo.selectNewsList(i);
+    }
+
+    public final void saveFeedItem(NewsModel newsModel) {
+        j.b(newsModel, "model");
+        this.feedRepo.toggleSaved(newsModel);
+    }
+
+    public final void loadFeed(String query, Object extra, SourceModel sourceModel, int i, ArrayList<NewsModel> modelList, BaseListener listener) {
+        j.b(modelList, "modelList");
+        j.b(listener, "listener");
+        this.feedRepo.loadNewsPage(query, extra, sourceModel, i, modelList, listener);
+    }
+
+    /**
+     * Only cancels the pending request. No new load is started here.
+     */
+    public final void refresh() {
+        this.feedRepo.cancelRequest();
+    }
+
+    /**
+     * Clears read history, while clearCache clears saved items.
+     */
+    public final void clearFeed() {
+        this.feedRepo.clearReadHistory();
+    }
+
+    public final void clearCache() {
+        this.feedRepo.clearSaved();
+    }
+}

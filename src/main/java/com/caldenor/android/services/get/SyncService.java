@@ -1,0 +1,198 @@
+package com.caldenor.android.services.get;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import app.util.validation.Validations;
+import app.db.entity.Article;
+import app.db.entity.Category;
+import app.db.entity.ChannelModel;
+import app.db.entity.SourceModel;
+
+import com.caldenor.android.jetpack.room.DatabaseBuilder;
+
+import app.feedback.ToastHelper;
+import kit.base.net.callback.GenericListener;
+import kit.base.net.queue.RequestHeaders;
+import app.net.request.JsonArrayRequest;
+
+import java.util.List;
+
+public class SyncService extends IntentService {
+    public SyncService() {
+        super(SyncService.class.getSimpleName());
+    }
+
+    public static void start(Context context) {
+	if (!syncing)
+	    context.startService(new Intent(context, SyncService.class));
+    }
+
+
+    private void syncCategoryZero() {
+        JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/1/1?type=0&page=0&count=100", Article[].class, new GenericListener() {
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                ToastHelper.logError(message);
+                syncing = false;
+            }
+
+            @Override
+            public void onSuccess(Object object, String message) {
+                super.onSuccess(object, message);
+
+		AsyncTask.execute(()->
+		    {
+			Article models[] = (Article[]) object;
+			List<Article> articles = DatabaseBuilder.Companion.getInstance().getArticleDao().getAll();
+
+			// Keep locally stored values for entries that already exist
+			if (!Validations.isNullOrEmptyCollection(articles))
+			    for (Article model: models)
+				for (Article dbModel: articles)
+			    {
+				if (model.getId() != dbModel.getId())
+				    continue;
+
+				if (Validations.isNotNull((Object) dbModel.getImageUrl()))
+				    model.setImageUrl(dbModel.getImageUrl());
+
+				if (Validations.isNotNull((Object) dbModel.getSummary()))
+				    model.setSummary(dbModel.getSummary());
+
+				break;
+			    }
+
+			DatabaseBuilder.Companion.getInstance().getArticleDao().insertAll(models);
+			syncing = false;
+		    });
+            }
+        });
+        RequestHeaders.getInstance().add(request);
+    }
+
+    private static boolean syncing = false;
+
+
+    private void syncCategoryThree() {
+        syncing = true;
+        JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/3/1?type=1&page=0&count=10000", SourceModel[].class, new GenericListener() {
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                ToastHelper.logError(message);
+                syncCategoryOne();
+            }
+
+            @Override
+            public void onSuccess(Object object, String message) {
+                super.onSuccess(object, message);
+
+                AsyncTask.execute(() -> {
+                    SourceModel models[] = (SourceModel[]) object;
+                    List<SourceModel> list = DatabaseBuilder.Companion.getInstance().getSourceDao().getAll();
+
+                    // Keep locally stored values for entries that already exist
+                    if (!Validations.isNullOrEmptyCollection(list))
+                        for (SourceModel model : models)
+			    for (SourceModel source : list)
+			    {
+				if (model.getId() != source.getId())
+				    continue;
+
+				if (Validations.isNotNull((Object) source.getLocalPath()))
+				    model.setLocalPath(source.getLocalPath());
+
+				if (Validations.isNotNull((Object) source.getLocalName()))
+				    model.setLocalName(source.getLocalName());
+
+				break;
+			    }
+                    DatabaseBuilder.Companion.getInstance().getSourceDao().insertAll(models);
+                });
+
+
+                syncCategoryOne();
+            }
+        });
+        RequestHeaders.getInstance().add(request);
+    }
+
+    private void syncCategoryFour() {
+        JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/4/1?type=1&page=0&count=10000", ChannelModel[].class, new GenericListener() {
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                ToastHelper.logError(message);
+        	syncCategoryZero();
+
+            }
+
+            @Override
+            public void onSuccess(Object object, String message) {
+                super.onSuccess(object, message);
+
+                AsyncTask.execute(() -> {
+                    ChannelModel models[] = (ChannelModel[]) object;
+                    List<ChannelModel> list = DatabaseBuilder.Companion.getInstance().getCountryDao().getAll();
+
+                    // Keep locally stored values for entries that already exist
+                    if (!Validations.isNullOrEmptyCollection(list))
+                        for (ChannelModel model : models)
+			    for (ChannelModel source : list)
+			    {
+				if (model.getId() != source.getId())
+				    continue;
+
+				if (Validations.isNotNull((Object) source.getDescription()))
+				    model.setDescription(source.getDescription());
+
+				if (Validations.isNotNull((Object) source.getNotes()))
+				    model.setNotes(source.getNotes());
+
+				break;
+			    }
+
+                    DatabaseBuilder.Companion.getInstance().getCountryDao().insertAll(models);
+                });
+
+                syncCategoryZero();
+
+            }
+        });
+        RequestHeaders.getInstance().add(request);
+    }
+
+    private void syncCategoryOne() {
+        JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/2/1?type=1&page=0&count=10000", Category[].class, new GenericListener() {
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                ToastHelper.logError(message);
+        	syncCategoryFour();
+            }
+
+            @Override
+            public void onSuccess(Object object, String message) {
+                super.onSuccess(object, message);
+
+		Category categories[] = (Category[]) object;
+
+		AsyncTask.execute(
+		    ()-> DatabaseBuilder.Companion.getInstance().getCategoryDao().insertAll(categories));
+
+        	syncCategoryFour();
+            }
+        });
+        RequestHeaders.getInstance().add(request);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+	new Handler().post(()-> syncCategoryThree());
+    }
+}

@@ -1,0 +1,62 @@
+package com.caldenor.android.services.post;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import kit.base.net.queue.RequestHeaders;
+import app.net.request.JsonObjectRequest;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class AnalyticService extends IntentService {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    @Override
+    protected void onHandleIntent(final Intent intent) {
+	(new Handler()).post(
+	    new Runnable() {
+		@Override
+		public final void run() {
+		    int type = intent.getIntExtra("15", 0);
+		    String analyticType = intent.getStringExtra("16");
+		    // The id is passed in as a string extra
+		    int id = 0;
+		    try {
+			id = Integer.parseInt(intent.getStringExtra("1"));
+		    } catch (NumberFormatException ignored) {
+		    }
+		    AnalyticService.submitAnalytics(AnalyticService.this, type, analyticType, id);
+		}
+	    });
+    }
+
+    private final void postAnalytics(int type, String analyticType, int id) {
+	RequestHeaders.getInstance().add(
+	    new JsonObjectRequest(1, "http://feed-server.example/api/public/addanalytics/" + id + "/" + analyticType + "/" + type, new AnalyticCallback()));
+    }
+
+    public static final void submitAnalytics(AnalyticService service, int type, String analyticType, int id) {
+	service.postAnalytics(type, analyticType, id);
+    }
+
+    public AnalyticService() {
+	super(AnalyticService.class.getSimpleName());
+    }
+
+    public static final class Companion {
+	public final void start(Context context, int type, String analyticType, String id) {
+	    context.startService(new Intent(context, AnalyticService.class)
+		    .putExtra("1", id)
+		    .putExtra("15", type)
+		    .putExtra("16", analyticType));
+	}
+
+	private Companion() {}
+
+	public Companion(DefaultConstructorMarker marker) {
+	    this();
+	}
+    }
+}

@@ -1,0 +1,273 @@
+package com.caldenor.android.ui.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
+
+import app.fragments.BaseActivity;
+import app.util.validation.Validations;
+import app.resource.ids.ResourceIds;
+import app.db.entity.DetailModel;
+import app.viewmodel.EventViewModel;
+import app.prefs.SessionStore;
+
+import com.caldenor.android.R;
+import com.caldenor.android.services.get.SyncService;
+import com.caldenor.android.ui.frags.BannerFrag;
+import com.caldenor.android.utils.DotsIndicator;
+import com.caldenor.android.utils.MyApplication;
+import com.caldenor.android.utils.ProgressHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import app.feedback.ToastHelper;
+
+import java.util.HashMap;
+
+public final class AccessAccountActivity extends BaseActivity {
+
+    private EventViewModel viewModel;
+    private GoogleSignInClient googleClient;
+    private DetailModel profile = new DetailModel();
+    private HashMap viewCache;
+    private ProgressHelper progressHelper;
+
+    public static final DetailModel getProfile(AccessAccountActivity activity) {
+	return activity.profile;
+    }
+
+    public static final EventViewModel getViewModel(AccessAccountActivity activity) {
+	return activity.viewModel;
+    }
+
+    public static final void launchGoogleSignIn(AccessAccountActivity activity) {
+	activity.startGoogleSignIn();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	FirebaseAuth.getInstance();
+
+	if (MyApplication.Companion.isLoggedIn()) {
+	    finish();
+	} else {
+	    setContentView(R.layout.activity_access_account);
+
+	    this.progressHelper = new ProgressHelper(this, null, 2, null);
+	    this.setupToolbar();
+	    this.initViews();
+	    this.initViewModel();
+	    this.setupListeners();
+	    this.setupViewPager();
+	}
+    }
+
+    private final void setupViewPager() {
+	ViewPager pager = (ViewPager) findViewById(R.id.id_view_pager);
+	LinearLayout dotsView = (LinearLayout) findViewById(R.id.id_linear_dots);
+	DotsIndicator dots = new DotsIndicator(this, 4, dotsView, R.color.colorWhite);
+	dots.setCount(4);
+	dots.showPage(0);
+	FragmentManager fragmentManager = this.getSupportFragmentManager();
+	pager.setAdapter(new AccessAccountActivity.OnboardingPagerAdapter(fragmentManager));
+	pager.a(new PageChangeListener(dots));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+	this.onBackPressed();
+	return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
+	ToastHelper.logError("aya result" + resultCode);
+	if (resultCode == -1 && requestCode == 111) {
+	    this.showProgress(2);
+	    Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);
+
+	    try {
+		GoogleSignInAccount account = result.getResult(ApiException.class);
+		if (account != null) {
+		    this.handleAccount(account);
+		}
+	    } catch (ApiException e) {
+		Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+	    }
+	}
+
+    }
+
+
+    @Override
+    public void setupListeners() {
+	super.setupListeners();
+
+	LinearLayout signInButton = (LinearLayout) this.findCachedView(ResourceIds.id_linear_button_google);
+	signInButton.setOnClickListener(new View.OnClickListener() {
+	    @Override
+	    public final void onClick(View it) {
+		startGoogleSignIn();
+	    }
+	});
+    }
+
+    @Override
+    public void initViewModel() {
+        this.viewModel = (EventViewModel) ViewModelProviders.of(this).get(EventViewModel.class);
+    }
+
+    @Override
+    public void setupToolbar() {
+	super.setupToolbar();
+	this.setSupportActionBar((Toolbar) this.findViewById(R.id.id_app_bar));
+    	ActionBar actionBar = l();
+
+    	if (actionBar != null)
+    	    actionBar.d(true);
+    }
+
+    private final void startGoogleSignIn() {
+	FirebaseAuth.getInstance();
+
+	if (Validations.isNull(this.googleClient)) {
+	    GoogleSignInOptions.Builder googleSignInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.s);
+	    googleSignInBuilder.a(this.getString(R.string.string_credentials_google_id));
+	    googleSignInBuilder.b();
+	    googleSignInBuilder.d();
+	    this.googleClient = GoogleSignIn.getClient(this, googleSignInBuilder.a());
+	}
+
+        this.startActivityForResult((this.googleClient != null) ? this.googleClient.i() : null, 111);
+
+        if (this.progressHelper != null)
+	    ProgressHelper.showLoading$default(this.progressHelper,
+		(LinearLayout) this.findCachedView(ResourceIds.id_linear_button_google),
+		(AppCompatImageView) this.findViewById(R.id.id_progress_bar), false, 4, null);
+    }
+
+    private final void handleAccount(GoogleSignInAccount account) {
+	this.profile.setAddress(account.j());
+
+	if (Validations.isNotNull(account.getPhotoUrl())) {
+	    Uri photoUrl = account.getPhotoUrl();
+	    String photoLink = photoUrl.toString();
+	    // Request the larger size variant of the profile photo
+	    this.profile.setRegion(photoLink.replace("s94", "s240"));
+	}
+
+	if (Validations.isNotNull((Object) account.i()))
+	    this.profile.setEmail(account.i());
+
+	String token = account.getIdToken();
+	if (token == null)
+	    throw new NullPointerException();
+	this.onSignInResult(2, token);
+    }
+
+    private final void onSignInResult(int type, String token) {
+	this.showProgress(type);
+	this.signInWithToken(token);
+    }
+
+    private final void showProgress(int type) {
+	if (this.progressHelper != null) {
+	    ProgressHelper.setViewsEnabled$default(
+		this.progressHelper,
+		new View[]{(LinearLayout) this
+			.findCachedView(ResourceIds.id_linear_button_google)},
+			(AppCompatImageView) findViewById(R.id.id_progress_bar),
+		false,
+		4,
+		null);
+	}
+
+    }
+
+    private final void signInWithToken(String token) {
+        AuthCredential credential = FacebookAuthProvider.getCredential(token);
+
+	Task<AuthResult> authTask = FirebaseAuth.getInstance().signInWithCredential(credential);
+        authTask.addOnFailureListener(FailureLogger.instance);
+        authTask.addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+            @Override
+            public final void onComplete(Task<AuthResult> task) {
+        	ToastHelper.logError(task.toString());
+                if (task.e()) {
+                    DetailModel userProfile = getProfile(AccessAccountActivity.this);
+                    FirebaseAuth auth = FirebaseAuth.getInstance();
+                    FirebaseUser user = auth.getCurrentUser();
+
+                    userProfile.setNickname(user.i());
+                    SessionStore.Companion.getInstance().setLoggedIn(true);
+                    MyApplication.Companion.getInstance().refreshLoggedIn();
+
+                    EventViewModel model = AccessAccountActivity.getViewModel(AccessAccountActivity.this);
+                    if (model != null)
+                        model.postMessage(AccessAccountActivity.getProfile(AccessAccountActivity.this));
+
+                    SyncService.start(AccessAccountActivity.this);
+
+		    AccessAccountActivity.this.startActivity(new Intent(AccessAccountActivity.this, InformationActivity.class));
+                    AccessAccountActivity.this.setResult(-1);
+                    AccessAccountActivity.this.finish();
+            	}
+
+            }
+        });
+    }
+
+    public View findCachedView(int id) {
+	if (viewCache == null) {
+	    viewCache = new HashMap();
+	}
+	View view = (View) viewCache.get(id);
+	if (view == null) {
+	    view = findViewById(id);
+	    viewCache.put(id, view);
+	}
+	return view;
+    }
+
+    private final class OnboardingPagerAdapter extends m {
+
+	@Override
+	public Fragment c(int position) {
+	    return BannerFrag.Companion.newInstance(position);
+	}
+
+	@Override
+	public int a() {
+	    return 4;
+	}
+
+	public OnboardingPagerAdapter(FragmentManager fm) {
+	    super(fm, 1);
+	}
+    }
+}

@@ -1,0 +1,315 @@
+package com.caldenor.android.ui.frags;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fragments.BaseFragment;
+import app.ui.base.BaseListener;
+import app.model.ActionType;
+import app.util.validation.Validations;
+import app.resource.ids.ResourceIds;
+import app.db.entity.Article;
+import app.viewmodel.ArticleViewModel;
+import app.adapter.SourceAdapter;
+
+import com.caldenor.android.R;
+import com.caldenor.android.services.get.SyncService;
+import com.caldenor.android.services.post.AnalyticService;
+import com.caldenor.android.ui.activities.ExploreAuthorActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.HashMap;
+import java.util.List;
+
+// List type from the "11" argument: 5 = explore, 7 = top, 8 = last viewed, 9 = most used, 10 = shortlisted.
+public final class AuthorFrag extends BaseFragment {
+    public static final Companion Companion = new Companion(null);
+    private BaseListener listener;
+    private SourceAdapter adapter;
+    /**
+     * Stays 5 (explore) when the fragment has no arguments or no "11" key.
+     */
+    private int listType = 5;
+    private String query;
+    private LinearLayout parentLayout;
+    private HashMap viewCache11;
+    private ArticleViewModel viewModel;
+
+    @Override
+    public void T() {
+        super.T();
+        // Drops cached views so later lookups search the current view again.
+        clearViewCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_source, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        this.parentLayout = (LinearLayout) view.findViewById(R.id.id_parent);
+        // Order matters. This call creates the adapter, and the observers registered next throw if
+        // it is still null. The header is filled last.
+        onShowErrorState();
+        onShowProgress();
+        onHideProgress();
+    }
+
+    public final void setListener(BaseListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The query is kept even before the adapter exists, but it is only applied to an existing
+     * adapter. It also decides whether explore actions are logged.
+     */
+    public final void search(String query) {
+        this.query = query;
+        if (Validations.isNotNull(adapter)) {
+            adapter.filter(query);
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        if (Validations.isNotNull(l())) {
+            this.listType = l().getInt("11", 5);
+        }
+    }
+
+    private final BaseListener actionListener = new BaseListener() {
+        @Override
+        public void onItemAction(Object object, ActionType actionType) {
+            super.onItemAction(object, actionType);
+
+            // Items must be Articles. Any other object fails with ClassCastException.
+            Article article = (Article) object;
+            if (actionType == ActionType.ACTION_EXPLORE) {
+                // Analytics are sent only when exploring during a non-empty search. A missing
+                // context or name throws before the explore screen opens.
+                if (!Validations.isNullOrEmptyString(query)) {
+                    AnalyticService.Companion companion = AnalyticService.Companion;
+                    Context context = AuthorFrag.this.n();
+                    if (context == null) {
+                        throw new NullPointerException();
+                    }
+                    String name = article.getName();
+                    if (name == null) {
+                        throw new NullPointerException();
+                    }
+                    companion.start(context, 5, "3", name);
+                }
+                // The author is passed on under extra "13".
+                AuthorFrag.this.a(new Intent(AuthorFrag.this.n(), ExploreAuthorActivity.class).putExtra("13", article));
+            } else if (actionType == ActionType.ACTION_UPDATE) {
+                // The update is saved only once the view model exists.
+                ArticleViewModel articleViewModel = viewModel;
+                if (articleViewModel != null) {
+                    articleViewModel.saveArticle(article);
+                }
+            }
+            // Every action, including explore and update, is also forwarded to the listener when
+            // one is set.
+            if (Validations.isNotNull(listener)) {
+                BaseListener baseListener = listener;
+                if (baseListener != null) {
+                    baseListener.onItemAction(article, actionType);
+                    return;
+                }
+                throw new NullPointerException();
+            }
+        }
+    };
+
+    @Override
+    public void onSelectedChanged(boolean shown) {
+        super.onSelectedChanged(shown);
+        LinearLayout linearLayout = parentLayout;
+        if (linearLayout != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE. The list hides when shown is true, which the
+            // observers pass for a null or empty result.
+            linearLayout.setVisibility(shown ? 8 : 0);
+        }
+        if (Validations.isNotNull(listener) && listener != null) {
+            listener.onItemPosition(Boolean.valueOf(shown), 5);
+        }
+        if (shown) {
+            int i = listType;
+            // A sync starts only for types 5 and 0, and only when the empty state appears.
+            if (i == 5 || i == 0) {
+                SyncService.start(n());
+            }
+        }
+    }
+
+    /**
+     * Builds the cache lazily. Returns null without caching when the fragment has no view. A
+     * stored null counts as a miss, so that id is looked up again.
+     */
+    public View findViewCached(int i) {
+        if (viewCache11 == null) {
+            viewCache11 = new HashMap();
+        }
+        View view = (View) viewCache11.get(Integer.valueOf(i));
+        if (view == null) {
+            View pView = H();
+            if (pView == null) {
+                return null;
+            }
+            view = pView.findViewById(i);
+            viewCache11.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = viewCache11;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public final void refreshData() {
+        // Type 8 (last viewed) refreshes everything. Every other type clears the view model's
+        // cache instead.
+        if (listType == 8) {
+            ArticleViewModel articleViewModel = viewModel;
+            if (articleViewModel != null) {
+                articleViewModel.refreshAll();
+            }
+        } else {
+            ArticleViewModel articleViewModel2 = viewModel;
+            if (articleViewModel2 != null) {
+                articleViewModel2.clearCache();
+            }
+        }
+    }
+
+    @Override
+    public void onHideProgress() {
+        super.onHideProgress();
+        LinearLayout linearLayout = (LinearLayout) findViewCached(ResourceIds.id_parent_header);
+        linearLayout.setVisibility(0);
+
+        TextView textView = (TextView) findViewCached(ResourceIds.id_text);
+        int i = listType;
+        // Title by type: 10 Shortlisted, 7 Top, 8 Viewed, 9 Mostly Used. Any other type, including
+        // 5, shows "Listed Author".
+        textView.setText(i != 10 ? i != 7 ? i != 8 ? i != 9 ? "Listed Author" : "Mostly Used Author" : "Viewed Author" : "Top Author" : "Shortlisted Author");
+    }
+
+    @Override
+    public void onShowProgress() {
+        super.onShowProgress();
+        viewModel = ViewModelProviders.b(this).a(ArticleViewModel.class);
+
+        int i = listType;
+        // Types 7 and 9 observe the shared article list and then request a page for their type.
+        // Other types observe a list keyed by type and fetch nothing here.
+        if (i == 7 || i == 9) {
+            ArticleViewModel articleViewModel = viewModel;
+            if (articleViewModel != null) {
+                LiveData liveData = articleViewModel.getArticlesLive();
+                if (liveData != null) {
+                    liveData.a(this, new Observer<List<Article>>() {
+                        @Override
+                        public final void a(List<Article> it) {
+                            SourceAdapter currentAdapter = adapter;
+                            // The adapter is created in onShowErrorState, which runs before this
+                            // observer is registered.
+                            if (currentAdapter == null) {
+                                throw new NullPointerException();
+                            }
+                            currentAdapter.setItems(it);
+                            // A null or empty result passes true, which hides the list.
+                            onSelectedChanged(Validations.isNullOrEmptyCollection(it));
+                        }
+                    });
+                }
+            }
+            ArticleViewModel articleViewModel2 = viewModel;
+            if (articleViewModel2 != null) {
+                articleViewModel2.fetchPage(listType);
+            }
+        } else {
+            ArticleViewModel articleViewModel3 = viewModel;
+            if (articleViewModel3 != null) {
+                LiveData liveData2 = articleViewModel3.observeArticles(i);
+                if (liveData2 != null) {
+                    liveData2.a(this, new Observer<List<Article>>() {
+                        @Override
+                        public final void a(List<Article> it) {
+                            SourceAdapter currentAdapter = adapter;
+                            if (currentAdapter == null) {
+                                throw new NullPointerException();
+                            }
+                            currentAdapter.setItems(it);
+                            onSelectedChanged(Validations.isNullOrEmptyCollection(it));
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onShowErrorState() {
+        super.onShowErrorState();
+        if (listType == 5) {
+            // Explore mode shows authors in a three-column grid.
+            RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
+            recyclerView.setLayoutManager(new GridLayoutManager(this.n(), 3));
+        } else {
+            // Every type except explore scrolls horizontally in a single row.
+            RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.n(), RecyclerView.HORIZONTAL, false));
+        }
+        RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
+        recyclerView2.setNestedScrollingEnabled(false);
+        ((RecyclerView) findViewCached(ResourceIds.id_recycler_view)).j();
+        // The adapter depends on the list type. Each call replaces it, and search and the
+        // observers use whichever adapter is current.
+        adapter = new SourceAdapter(listType, actionListener);
+        RecyclerView recyclerView3 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
+        recyclerView3.setAdapter(adapter);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        /**
+         * The type is stored under "11", the key read back with default 5.
+         */
+        public final AuthorFrag newInstance(int listType) {
+            AuthorFrag sourcesFrag = new AuthorFrag();
+            Bundle args = new Bundle();
+            args.putInt("11", listType);
+            sourcesFrag.m(args);
+            return sourcesFrag;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.caldenor.android.ui.frags
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.fragments.BaseFragment
+import app.model.ActionType
+import app.ui.base.BaseListener
+import app.news.repo.ArticleRepo
+import app.news.repo.BannerRepo
+import app.news.repo.CategoryRepo
+import app.news.repo.NewsRepository
+import app.news.repo.SourceRepo
+import com.caldenor.android.R
+import com.caldenor.android.utils.ProgressHelper
+
+class ShortlistFrag : BaseFragment() {
+    private var rootView: View? = null
+    private var loaded: Boolean = false
+    private var listener: BaseListener? = null
+
+    private val childListener = object : BaseListener() {
+        override fun onItemPosition(o: Any?, position: Int) {
+            super.onItemEvent(o)
+            // o must be a Boolean, or this cast throws ClassCastException. The flag goes to the
+            // outer listener, which stays null until clearShortlist sets it.
+            listener?.onItemPosition(o as Boolean, position)
+            // A true value means the child list is empty, so the empty-state view is shown
+            if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.VISIBLE && !o)
+                rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility = View.GONE
+            else if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.GONE && o)
+                rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.frag_bookmark, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rootView = view
+        ProgressHelper(activity!!, view).scrollView
+        // This runs before the children are added, so the empty-state view starts hidden. It shows
+        // only after a child reports true.
+        onHideProgress()
+        onRefreshData()
+    }
+
+    /**
+     * This only stores the listener that receives each child's flag and position. No repository is
+     * touched here.
+     */
+    fun clearShortlist(listener: BaseListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Any action type not listed falls to the banner cache. News uses clearSaved rather than
+     * clearCache.
+     */
+    fun performAction(actionType: ActionType) {
+        when (actionType) {
+            ActionType.ACTION_CLEAR_CATEGORY_SHORTLIST -> CategoryRepo.getInstance().clearCache()
+            ActionType.ACTION_CLEAR_COUNTRY_SHORTLIST -> SourceRepo.getInstance().clearCache()
+            ActionType.ACTION_CLEAR_NEWS_SHORTLIST -> NewsRepository.obtainInstance().clearSaved()
+            ActionType.ACTION_CLEAR_AUTHOR_SHORTLIST -> ArticleRepo.getInstance().clearCache()
+            else -> BannerRepo.getInstance().clearCache()
+        }
+    }
+
+    public override fun onRefreshData() {
+        super.onRefreshData()
+        val transaction = childFragmentManager.beginTransaction()
+        val tempSources = SourcesFrag.factory.newInstance(10)
+        // Each child is tagged with a string resource, so a lookup by tag must use the same
+        // resource.
+        transaction.add(R.id.id_frag_source, tempSources, getString(R.string.string_label_shortlist_source))
+        val tempAuthors = AuthorFrag.factory.newInstance(10)
+        transaction.add(R.id.id_frag_author, tempAuthors, getString(R.string.string_label_shortlist_author))
+        val tempCategories = CategoryFrag.factory.newInstance(10)
+        transaction.add(R.id.id_frag_category, tempCategories, getString(R.string.string_label_shortlist_category))
+        val tempCountries = CountryFrag.newInstance(10)
+        transaction.add(R.id.id_frag_country, tempCountries, getString(R.string.string_label_shortlist_country))
+        val tempNews = NewsListingFrag.newInstance(10)
+        transaction.add(R.id.id_frag_news, tempNews, getString(R.string.string_label_shortlist_news))
+        // commit() is asynchronous, so the children are not yet attached when their listeners are
+        // set below. The calls act on the instances directly. All children share childListener, so
+        // any one of them toggles the single empty-state view.
+        transaction.commit()
+        tempAuthors.setListener(childListener)
+        tempSources.setListener(childListener)
+        tempCategories.setListener(childListener)
+        tempCountries.setListeners(childListener)
+        tempNews.setListener(childListener)
+    }
+
+    override fun onHideProgress() {
+        super.onHideProgress()
+        rootView?.findViewById<TextView>(R.id.id_text_inbox_description)?.text = getString(R.string.string_inbox_description_shortlist)
+        rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility = View.GONE
+    }
+
+    fun isLoaded(): Boolean {
+        return loaded
+    }
+}

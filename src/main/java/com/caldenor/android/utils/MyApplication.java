@@ -1,0 +1,86 @@
+package com.caldenor.android.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+
+import app.prefs.SessionStore;
+
+import com.caldenor.android.jetpack.room.DatabaseBuilder;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
+
+import network.volley.helper.headers.RequestHeaders;
+import network.volley.helper.request.RequestManager;
+
+public final class MyApplication extends Application {
+  /**
+   * Cached copy of the session state. Call refreshLoggedIn after any session change.
+   */
+  private static boolean loggedIn;
+  /**
+   * The initial value is not attached to a context. onCreate replaces it with the system-created
+   * instance, so getAppContext is usable only after onCreate.
+   */
+  private static volatile MyApplication instance = new MyApplication();
+
+  public static final MyApplication getInstance() {
+    return instance;
+  }
+
+  public static final boolean isLoggedIn() {
+    return loggedIn;
+  }
+
+  private final void initVolley() {
+    RequestHeaders requestHeaders = RequestHeaders.get();
+    requestHeaders.setHeaders(SessionStore.Companion.getInstance().emptyShortlist());
+  }
+
+  public final void refreshLoggedIn() {
+    loggedIn = SessionStore.Companion.getInstance().isLoggedIn();
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+
+    MultiDex.install(this);
+    Fabric.with(this, new Crashlytics());
+    // SessionStore must be set before refreshLoggedIn and initVolley, which both read it.
+    SessionStore.Companion.setInstance(new SessionStore(this));
+    RequestManager.init(this);
+    DatabaseBuilder.Companion.setInstance(this);
+    refreshLoggedIn();
+    initVolley();
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public final synchronized MyApplication getInstance() {
+      return MyApplication.getInstance();
+    }
+
+    public final Context getAppContext() {
+      return getInstance().getApplicationContext();
+    }
+
+    public final boolean isLoggedIn() {
+      return MyApplication.isLoggedIn();
+    }
+  }
+
+  static {
+    // Runs on class load, before onCreate.
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+  }
+
+  public static final Companion companion = new Companion();
+
+}
