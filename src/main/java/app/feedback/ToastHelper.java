@@ -11,6 +11,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
+import com.caldenor.android.R;
+
 /**
  * Shows styled toasts for success, hint and error, and holds the shared log tag. One instance is
  * created eagerly, but the public constructor still lets callers build their own instances.
@@ -42,7 +44,7 @@ public class ToastHelper {
      * one shared icon color. Java runs field initializers in textual order, so this order must
      * stay.
      */
-    private int successIconColor = ColorRes.libraryColorWhite;
+    private int successIconColor = R.color.libraryColorWhite;
     private int errorIconColor = successIconColor;
     private int hintIconColor = errorIconColor;
 
@@ -50,7 +52,7 @@ public class ToastHelper {
     /**
      * Same chaining as the icon colors: all three states start with one text color.
      */
-    private int successTextColor = ColorRes.libraryColorSnackBarText;
+    private int successTextColor = R.color.libraryColorSnackBarText;
     private int errorTextColor = successTextColor;
     private int hintTextColor = errorTextColor;
 
@@ -103,7 +105,7 @@ public class ToastHelper {
     private void configureToast(Activity activity, Toast toast, String message, int action) {
         // Inflated with no parent, so the root's layout attributes are not applied. The toast
         // supplies its own window instead.
-        View view = activity.getLayoutInflater().inflate(LayoutRes.library_custom_toast_view, null);
+        View view = activity.getLayoutInflater().inflate(R.layout.library_custom_toast_view, null);
         TextView text = view.findViewById(IdRes.id_text_message);
         // The text and icon views are optional in the layout. When either is absent, its styling
         // is skipped.
