@@ -2,8 +2,8 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.caldenor.android.jetpack.entities.CountryModel
-import com.caldenor.android.jetpack.entities.SettingModel
+import app.db.entity.SourceModel
+import app.db.entity.SettingModel
 import com.caldenor.android.utils.MyApplication
 import com.google.gson.reflect.TypeToken
 import app.net.request.GsonProvider
@@ -28,7 +28,7 @@ class PreferenceStore private constructor(context: Context) {
         this.preferences = context.getSharedPreferences("bulletin_storage_temp", 0)
     }
 
-    val country: CountryModel
+    val country: SourceModel
         get() {
             // With nothing stored, the built-in default JSON is parsed, so country always yields a
             // model.
@@ -41,10 +41,10 @@ class PreferenceStore private constructor(context: Context) {
                 .fromJson(
                     GsonProvider.getInstance()
                         .getType(CountryTypeToken()), json
-                ) as CountryModel
+                ) as SourceModel
         }
 
-    fun setCountry(value: CountryModel) {
+    fun setCountry(value: SourceModel) {
         // apply() updates the in-memory preferences at once and writes to disk asynchronously.
         preferences.edit()
             .putString(
@@ -56,14 +56,14 @@ class PreferenceStore private constructor(context: Context) {
             ).apply()
     }
 
-    class CountryTypeToken : TypeToken<CountryModel?>()
+    class CountryTypeToken : TypeToken<SourceModel?>()
 
-    class CountryWriteTypeToken : TypeToken<CountryModel?>()
+    class CountryWriteTypeToken : TypeToken<SourceModel?>()
 
     val shareSetting: SettingModel
         get() {
             // With no stored value, "{}" parses to a model with no fields set from JSON.
-            val json = preferences.getString("Settings", "{}")
+            val json = preferences.getString("share_setting", "{}")
             return GsonProvider.getInstance()
                 .fromJson(
                     GsonProvider.getInstance()

@@ -23,7 +23,7 @@ public final class SessionStore {
      * Built when the class is first loaded, so the application context must already exist by then.
      * volatile makes a store swapped in through setInstance visible to other threads.
      */
-    private static volatile SessionStore instance = new SessionStore(MyApplication.Companion.getContext());
+    private static volatile SessionStore instance = new SessionStore(MyApplication.companion.getAppContext());
     private final SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
@@ -143,7 +143,7 @@ public final class SessionStore {
         // This clears every key, including loggedIn, so isLoggedIn reads false afterwards. The
         // in-memory clear happens before refreshLoggedIn runs.
         this.prefs.edit().clear().apply();
-        MyApplication.Companion.refreshLoggedIn();
+        MyApplication.getInstance().refreshLoggedIn();
     }
 
 

@@ -3,8 +3,8 @@ package app.viewmodel;
 import static app.util.validation.Validations.isNull;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.Article;
 import app.news.repo.ArticleRepo;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Forwards to the ArticleRepo singleton. Both holders are cached after their first call.
  */
-public class ArticleViewModel extends u {
+public class ArticleViewModel extends ViewModel {
 
-    private p<List<Article>> articlesLive;
+    private MutableLiveData<List<Article>> articlesLive;
     private LiveData<List<Article>> articles;
 
     public void fetchPage(int counter) {
@@ -39,7 +39,7 @@ public class ArticleViewModel extends u {
         return articles;
     }
 
-    public p<List<Article>> getArticlesLive() {
+    public MutableLiveData<List<Article>> getArticlesLive() {
         if (isNull(articlesLive)) {
             this.articlesLive = ArticleRepo.getInstance().getArticles();
         }

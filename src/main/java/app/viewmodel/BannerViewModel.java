@@ -3,8 +3,8 @@ package app.viewmodel;
 import static app.util.validation.Validations.isNull;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.ChannelModel;
 import app.news.repo.BannerRepo;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Forwards to the BannerRepo singleton and caches both holders.
  */
-public class BannerViewModel extends u {
+public class BannerViewModel extends ViewModel {
 
-    private p<List<ChannelModel>> bannersLive;
+    private MutableLiveData<List<ChannelModel>> bannersLive;
     private LiveData<List<ChannelModel>> banners;
 
     public void fetchPage(int counter) {
@@ -38,7 +38,7 @@ public class BannerViewModel extends u {
         return banners;
     }
 
-    public p<List<ChannelModel>> getBannersLive() {
+    public MutableLiveData<List<ChannelModel>> getBannersLive() {
         if (isNull(bannersLive)) {
             this.bannersLive = BannerRepo.getInstance().getBanners();
         }

@@ -3,22 +3,22 @@ package app.viewmodel;
 import static app.util.validation.Validations.isNull;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.Category;
 import app.news.repo.CategoryRepo;
 
-import e.s.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Forwards to the CategoryRepo singleton and caches both holders.
  */
-public final class CategoryViewModel extends u {
+public final class CategoryViewModel extends ViewModel {
     private LiveData<List<Category>> categories;
-    private p<List<Category>> categoriesLive;
+    private MutableLiveData<List<Category>> categoriesLive;
 
     public final void fetchPage(int i) {
         CategoryRepo.getInstance().fetchPage(i);
@@ -29,8 +29,8 @@ public final class CategoryViewModel extends u {
      * note is cleared or the row deleted.
      */
     public final void subscribe(String categoryId, String countryId, boolean active) {
-        j.b(categoryId, "categoryId");
-        j.b(countryId, "countryId");
+        Intrinsics.checkParameterIsNotNull(categoryId, "categoryId");
+        Intrinsics.checkParameterIsNotNull(countryId, "countryId");
         CategoryRepo.getInstance().updateSubscription(categoryId, countryId, active);
     }
 
@@ -44,19 +44,19 @@ public final class CategoryViewModel extends u {
         return this.categories;
     }
 
-    public final p<List<Category>> getCategoriesLive() {
+    public final MutableLiveData<List<Category>> getCategoriesLive() {
         if (isNull(this.categoriesLive)) {
             CategoryRepo instance = CategoryRepo.getInstance();
-            j.a(instance, "CategoryRepo.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "CategoryRepo.getInstance()");
             this.categoriesLive = instance.getCategories();
         }
-        p<List<Category>> result = this.categoriesLive;
+        MutableLiveData<List<Category>> result = this.categoriesLive;
         // getCategories creates its holder on demand, so result is non-null here once it has been
         // assigned.
         if (result != null) {
             return result;
         }
-        j.a();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -1,18 +1,18 @@
 package app.viewmodel;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.DetailModel;
 import app.news.repo.MessageHub;
 
-import e.s.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards detail models to the MessageHub singleton, which stores them through SessionStore.
  */
-public final class EventViewModel extends u {
+public final class EventViewModel extends ViewModel {
     public final void postMessage(DetailModel detailModel) {
-        j.b(detailModel, "model");
+        Intrinsics.checkParameterIsNotNull(detailModel, "model");
         MessageHub.companion.getInstance().postMessage(detailModel);
     }
 

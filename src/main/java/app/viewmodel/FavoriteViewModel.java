@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.HistoryModel;
 import app.news.repo.FavoriteRepo;
@@ -12,7 +12,7 @@ import java.util.List;
  * The LiveData is taken once at construction. It is the same object FavoriteRepo built in its
  * constructor.
  */
-public final class FavoriteViewModel extends u {
+public final class FavoriteViewModel extends ViewModel {
     private final LiveData<List<HistoryModel>> favorites = FavoriteRepo.companion.getInstance().getFavorites();
 
     public final void clearFavorites() {

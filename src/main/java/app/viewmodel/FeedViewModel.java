@@ -1,14 +1,14 @@
 package app.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.NewsModel;
 import app.db.entity.SourceModel;
 import app.news.repo.NewsRepository;
 import app.ui.base.BaseListener;
 
-import e.s.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Each view model owns its own NewsRepository instance rather than using a shared singleton.
  */
-public final class FeedViewModel extends u {
+public final class FeedViewModel extends ViewModel {
     private final NewsRepository feedRepo = new NewsRepository();
 
     public final LiveData<List<NewsModel>> observeFeed(int i) {
@@ -24,13 +24,13 @@ public final class FeedViewModel extends u {
     }
 
     public final void saveFeedItem(NewsModel newsModel) {
-        j.b(newsModel, "model");
+        Intrinsics.checkParameterIsNotNull(newsModel, "model");
         this.feedRepo.toggleSaved(newsModel);
     }
 
     public final void loadFeed(String query, Object extra, SourceModel sourceModel, int i, ArrayList<NewsModel> modelList, BaseListener listener) {
-        j.b(modelList, "modelList");
-        j.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(modelList, "modelList");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.feedRepo.loadNewsPage(query, extra, sourceModel, i, modelList, listener);
     }
 

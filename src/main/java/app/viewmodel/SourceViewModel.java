@@ -3,8 +3,8 @@ package app.viewmodel;
 import static app.util.validation.Validations.isNull;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.entity.SourceModel;
 import app.news.repo.SourceRepo;
@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * Forwards to the SourceRepo singleton. Both holders are cached after first use.
  */
-public class SourceViewModel extends u {
+public class SourceViewModel extends ViewModel {
 
-    private p<List<SourceModel>> sourcesLive;
+    private MutableLiveData<List<SourceModel>> sourcesLive;
     private LiveData<List<SourceModel>> sources;
 
     public void fetchPage(int counter) {
@@ -38,7 +38,7 @@ public class SourceViewModel extends u {
         return sources;
     }
 
-    public p<List<SourceModel>> getSourcesLive() {
+    public MutableLiveData<List<SourceModel>> getSourcesLive() {
         if (isNull(sourcesLive)) {
             this.sourcesLive = SourceRepo.getInstance().getSources();
         }

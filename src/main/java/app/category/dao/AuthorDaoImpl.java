@@ -3,15 +3,17 @@ package app.category.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b_2;
-import androidx.room.t.c_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.Article;
 
-import b.o.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,67 +24,67 @@ import java.util.concurrent.Callable;
  * or update SQL must also be read in each query loop.
  */
 public final class AuthorDaoImpl implements AuthorDao {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<Article> __insertionAdapterOfArticle;
+  private final EntityInsertionAdapter<Article> __insertionAdapterOfArticle;
 
-  private final androidx.room.b_2<Article> __updateAdapterOfArticle;
+  private final EntityDeletionOrUpdateAdapter<Article> __updateAdapterOfArticle;
 
-  private final q __preparedStmtOfClearRecentTimestamps;
+  private final SharedSQLiteStatement __preparedStmtOfClearRecentTimestamps;
 
-  private final q __preparedStmtOfClearShortlistTimestamps;
+  private final SharedSQLiteStatement __preparedStmtOfClearShortlistTimestamps;
 
-  public AuthorDaoImpl(j __db) {
+  public AuthorDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfArticle = new androidx.room.c_2<Article>(__db) {
+    this.__insertionAdapterOfArticle = new EntityInsertionAdapter<Article>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // REPLACE means an Article whose id already exists overwrites that row instead of failing.
         // Placeholders 1 to 8 follow this column list, so the binding order below must match it.
         return "INSERT OR REPLACE INTO `author_table` (`id`,`authorId`,`name`,`shortlist`,`url`,`type`,`recent_time_stamp`,`shortlist_time_stamp`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Article value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Article value) {
+        stmt.bindLong(1, value.getId());
         // A null field is bound as SQL NULL rather than skipped, so replacing a row clears that
         // column too.
         if (value.getAuthorId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAuthorId());
+          stmt.bindString(2, value.getAuthorId());
         }
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         // shortlist is stored as an integer, 1 or 0. The queries read any nonzero value back as
         // true.
         _tmp = value.isShortlist() ? 1 : 0;
-        stmt.a(4, (long) _tmp);
+        stmt.bindLong(4, (long) _tmp);
         if (value.getUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
-        stmt.a(6, value.getType());
+        stmt.bindLong(6, value.getType());
         if (value.getRecentTimeStamp() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getRecentTimeStamp());
+          stmt.bindString(7, value.getRecentTimeStamp());
         }
         if (value.getShortlistTimeStamp() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getShortlistTimeStamp());
+          stmt.bindString(8, value.getShortlistTimeStamp());
         }
       }
     };
-    this.__updateAdapterOfArticle = new androidx.room.b_2<Article>(__db) {
+    this.__updateAdapterOfArticle = new EntityDeletionOrUpdateAdapter<Article>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The same id is bound to both SET and WHERE (placeholders 1 and 9), so this never changes
         // a row's id. An id with no matching row updates nothing. OR ABORT stops the statement if
         // it breaks a constraint.
@@ -90,59 +92,59 @@ public final class AuthorDaoImpl implements AuthorDao {
       }
 
       @Override
-      public void a(f_2 stmt, Article value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Article value) {
+        stmt.bindLong(1, value.getId());
         if (value.getAuthorId() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getAuthorId());
+          stmt.bindString(2, value.getAuthorId());
         }
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isShortlist() ? 1 : 0;
-        stmt.a(4, (long) _tmp);
+        stmt.bindLong(4, (long) _tmp);
         if (value.getUrl() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUrl());
+          stmt.bindString(5, value.getUrl());
         }
-        stmt.a(6, value.getType());
+        stmt.bindLong(6, value.getType());
         if (value.getRecentTimeStamp() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getRecentTimeStamp());
+          stmt.bindString(7, value.getRecentTimeStamp());
         }
         if (value.getShortlistTimeStamp() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getShortlistTimeStamp());
+          stmt.bindString(8, value.getShortlistTimeStamp());
         }
         // Placeholder 9 is the WHERE id and has to repeat getId(). Dropping it leaves the WHERE
         // unbound.
-        stmt.a(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
     // Built but never stored; no method runs this statement.
-    new q(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM AUTHOR_TABLE";
       }
     };
-    this.__preparedStmtOfClearRecentTimestamps = new q(__db) {
+    this.__preparedStmtOfClearRecentTimestamps = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE AUTHOR_TABLE SET recent_time_stamp = null WHERE recent_time_stamp IS NOT NULL";
         return _query;
       }
     };
-    this.__preparedStmtOfClearShortlistTimestamps = new q(__db) {
+    this.__preparedStmtOfClearShortlistTimestamps = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only rows with a shortlist timestamp are reset. A row with shortlist = 1 but a null
         // timestamp keeps its flag.
         final String _query = "UPDATE AUTHOR_TABLE SET shortlist_time_stamp = null, shortlist = 0 WHERE shortlist_time_stamp IS NOT NULL";
@@ -155,41 +157,41 @@ public final class AuthorDaoImpl implements AuthorDao {
   public void update(Article article) {
     // e() sits in finally so it is reached even when the adapter throws. In that case m() is
     // skipped.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfArticle.a(article);
-      __db.m();
+      __updateAdapterOfArticle.handle(article);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(Article... articles) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfArticle.a(articles);
-      __db.m();
+      __insertionAdapterOfArticle.insert(articles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearShortlistTimestamps() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement from a() is handed back through a(_stmt) in finally, whether or not the update
     // succeeds.
-    final f_2 _stmt = __preparedStmtOfClearShortlistTimestamps.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearShortlistTimestamps.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.b();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfClearShortlistTimestamps.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearShortlistTimestamps.release(_stmt);
     }
   }
 
@@ -198,23 +200,23 @@ public final class AuthorDaoImpl implements AuthorDao {
     // Timestamps are TEXT, so the DESC order compares strings: "9" sorts above "10". Values need a
     // fixed-width format to sort by time. Rows with a NULL timestamp come last.
     final String _sql = "SELECT * FROM AUTHOR_TABLE WHERE shortlist = 1 ORDER BY shortlist_time_stamp DESC";
-    final m _statement = m.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name tells the returned LiveData which table's changes trigger a rerun of call().
-    return __db.g().a(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
       @Override
       public List<Article> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Indexes are looked up by column name, so the column order of SELECT * does not matter
           // here.
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfAuthorId = b_2.a(_cursor, "authorId");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfShortlist = b_2.a(_cursor, "shortlist");
-          final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-          final int _cursorIndexOfType = b_2.a(_cursor, "type");
-          final int _cursorIndexOfRecentTimeStamp = b_2.a(_cursor, "recent_time_stamp");
-          final int _cursorIndexOfShortlistTimeStamp = b_2.a(_cursor, "shortlist_time_stamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortlist = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+          final int _cursorIndexOfShortlistTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
           // An empty table gives an empty list, never null.
           final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -259,22 +261,22 @@ public final class AuthorDaoImpl implements AuthorDao {
       // finally block.
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void clearRecentTimestamps() {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfClearRecentTimestamps.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearRecentTimestamps.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.b();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfClearRecentTimestamps.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearRecentTimestamps.release(_stmt);
     }
   }
 
@@ -283,18 +285,18 @@ public final class AuthorDaoImpl implements AuthorDao {
     // Unlike the LiveData queries, this runs once on the calling thread. The statement is
     // therefore released in the finally block right after use.
     final String _sql = "SELECT * FROM AUTHOR_TABLE";
-    final m _statement = m.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfAuthorId = b_2.a(_cursor, "authorId");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfShortlist = b_2.a(_cursor, "shortlist");
-      final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-      final int _cursorIndexOfType = b_2.a(_cursor, "type");
-      final int _cursorIndexOfRecentTimeStamp = b_2.a(_cursor, "recent_time_stamp");
-      final int _cursorIndexOfShortlistTimeStamp = b_2.a(_cursor, "shortlist_time_stamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfShortlist = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+      final int _cursorIndexOfShortlistTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
       final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Article _item;
@@ -330,7 +332,7 @@ public final class AuthorDaoImpl implements AuthorDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -339,20 +341,20 @@ public final class AuthorDaoImpl implements AuthorDao {
     // LIMIT 0,10 means offset 0 and at most 10 rows: the ten largest recent_time_stamp strings.
     // Rows with a NULL timestamp are left out by the WHERE clause.
     final String _sql = "SELECT * FROM AUTHOR_TABLE WHERE recent_time_stamp IS NOT NULL ORDER BY recent_time_stamp DESC LIMIT 0,10";
-    final m _statement = m.b(_sql, 0);
-    return __db.g().a(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
       @Override
       public List<Article> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfAuthorId = b_2.a(_cursor, "authorId");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfShortlist = b_2.a(_cursor, "shortlist");
-          final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-          final int _cursorIndexOfType = b_2.a(_cursor, "type");
-          final int _cursorIndexOfRecentTimeStamp = b_2.a(_cursor, "recent_time_stamp");
-          final int _cursorIndexOfShortlistTimeStamp = b_2.a(_cursor, "shortlist_time_stamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortlist = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+          final int _cursorIndexOfShortlistTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
           final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Article _item;
@@ -393,7 +395,7 @@ public final class AuthorDaoImpl implements AuthorDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }
@@ -403,20 +405,20 @@ public final class AuthorDaoImpl implements AuthorDao {
     // Names are compared with SQLite's default collation, so the order is case-sensitive and NULL
     // names come first.
     final String _sql = "SELECT * FROM AUTHOR_TABLE ORDER BY name";
-    final m _statement = m.b(_sql, 0);
-    return __db.g().a(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"AUTHOR_TABLE"}, false, new Callable<List<Article>>() {
       @Override
       public List<Article> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfAuthorId = b_2.a(_cursor, "authorId");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfShortlist = b_2.a(_cursor, "shortlist");
-          final int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-          final int _cursorIndexOfType = b_2.a(_cursor, "type");
-          final int _cursorIndexOfRecentTimeStamp = b_2.a(_cursor, "recent_time_stamp");
-          final int _cursorIndexOfShortlistTimeStamp = b_2.a(_cursor, "shortlist_time_stamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAuthorId = CursorUtil.getColumnIndexOrThrow(_cursor, "authorId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfShortlist = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+          final int _cursorIndexOfShortlistTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
           final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Article _item;
@@ -457,7 +459,7 @@ public final class AuthorDaoImpl implements AuthorDao {
 
       @Override
       protected void finalize() {
-        _statement.d();
+        _statement.release();
       }
     });
   }

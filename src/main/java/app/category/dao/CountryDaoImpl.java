@@ -49,37 +49,37 @@ public final class CountryDaoImpl implements CountryDao {
                 // Indexes 1 to 9 must follow the column list above, or values land in the wrong
                 // columns without error. The nullable strings go through bindNull because
                 // bindString does not take null.
-                stmt.bindLong(1, value.b());
-                if (value.a() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getCountryId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.a());
+                    stmt.bindString(2, value.getCountryId());
                 }
-                if (value.d() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.d());
+                    stmt.bindString(3, value.getName());
                 }
-                if (value.c() == null) {
+                if (value.getImage() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.c());
+                    stmt.bindString(4, value.getImage());
                 }
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-                final int _tmp = value.g() ? 1 : 0;
+                final int _tmp = value.isShortlist() ? 1 : 0;
                 stmt.bindLong(5, _tmp);
-                stmt.bindLong(6, value.i());
-                final int _tmp_1 = value.f() ? 1 : 0;
+                stmt.bindLong(6, value.getType());
+                final int _tmp_1 = value.isSelected() ? 1 : 0;
                 stmt.bindLong(7, _tmp_1);
-                if (value.e() == null) {
+                if (value.getLocalPath() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.e());
+                    stmt.bindString(8, value.getLocalPath());
                 }
-                if (value.h() == null) {
+                if (value.getLocalName() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.h());
+                    stmt.bindString(9, value.getLocalName());
                 }
             }
         };
@@ -92,40 +92,40 @@ public final class CountryDaoImpl implements CountryDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SourceModel value) {
-                stmt.bindLong(1, value.b());
-                if (value.a() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getCountryId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.a());
+                    stmt.bindString(2, value.getCountryId());
                 }
-                if (value.d() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.d());
+                    stmt.bindString(3, value.getName());
                 }
-                if (value.c() == null) {
+                if (value.getImage() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.c());
+                    stmt.bindString(4, value.getImage());
                 }
-                final int _tmp = value.g() ? 1 : 0;
+                final int _tmp = value.isShortlist() ? 1 : 0;
                 stmt.bindLong(5, _tmp);
-                stmt.bindLong(6, value.i());
-                final int _tmp_1 = value.f() ? 1 : 0;
+                stmt.bindLong(6, value.getType());
+                final int _tmp_1 = value.isSelected() ? 1 : 0;
                 stmt.bindLong(7, _tmp_1);
-                if (value.e() == null) {
+                if (value.getLocalPath() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.e());
+                    stmt.bindString(8, value.getLocalPath());
                 }
-                if (value.h() == null) {
+                if (value.getLocalName() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.h());
+                    stmt.bindString(9, value.getLocalName());
                 }
                 // The tenth parameter is the WHERE id, bound to the same id as column 1, so the
                 // row is found by its own key. When no row has that id, nothing is written.
-                stmt.bindLong(10, value.b());
+                stmt.bindLong(10, value.getId());
             }
         };
         this.__preparedStmtOfClearRecentTimeStamp = new SharedSQLiteStatement(__db) {
@@ -231,32 +231,32 @@ public final class CountryDaoImpl implements CountryDao {
                         // a(boolean) selected. Changing a local's type would route the value to a
                         // different setter.
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.a(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpCountryId;
                         _tmpCountryId = _cursor.getString(_cursorIndexOfCountryId);
-                        _item.a(_tmpCountryId);
+                        _item.setCountryId(_tmpCountryId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        _item.c(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpImage;
                         _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                        _item.b(_tmpImage);
+                        _item.setImage(_tmpImage);
                         final boolean _tmpShortlist;
                         // Any nonzero stored value reads as true.
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortlist) != 0;
-                        _item.b(_tmpShortlist);
+                        _item.setShortlist(_tmpShortlist);
                         final int _tmpType;
                         _tmpType = _cursor.getInt(_cursorIndexOfType);
-                        _item.b(_tmpType);
+                        _item.setType(_tmpType);
                         final boolean _tmpSelected;
                         _tmpSelected = _cursor.getInt(_cursorIndexOfSelected) != 0;
-                        _item.a(_tmpSelected);
+                        _item.setSelected(_tmpSelected);
                         final String _tmpRecentTimeStamp;
                         _tmpRecentTimeStamp = _cursor.getString(_cursorIndexOfRecentTimeStamp);
-                        _item.d(_tmpRecentTimeStamp);
+                        _item.setLocalPath(_tmpRecentTimeStamp);
                         final String _tmpShortlistTimeStamp;
                         _tmpShortlistTimeStamp = _cursor.getString(_cursorIndexOfShortlistTimeStamp);
-                        _item.e(_tmpShortlistTimeStamp);
+                        _item.setLocalName(_tmpShortlistTimeStamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -318,31 +318,31 @@ public final class CountryDaoImpl implements CountryDao {
                         _item = new SourceModel();
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.a(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpCountryId;
                         _tmpCountryId = _cursor.getString(_cursorIndexOfCountryId);
-                        _item.a(_tmpCountryId);
+                        _item.setCountryId(_tmpCountryId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        _item.c(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpImage;
                         _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                        _item.b(_tmpImage);
+                        _item.setImage(_tmpImage);
                         final boolean _tmpShortlist;
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortlist) != 0;
-                        _item.b(_tmpShortlist);
+                        _item.setShortlist(_tmpShortlist);
                         final int _tmpType;
                         _tmpType = _cursor.getInt(_cursorIndexOfType);
-                        _item.b(_tmpType);
+                        _item.setType(_tmpType);
                         final boolean _tmpSelected;
                         _tmpSelected = _cursor.getInt(_cursorIndexOfSelected) != 0;
-                        _item.a(_tmpSelected);
+                        _item.setSelected(_tmpSelected);
                         final String _tmpRecentTimeStamp;
                         _tmpRecentTimeStamp = _cursor.getString(_cursorIndexOfRecentTimeStamp);
-                        _item.d(_tmpRecentTimeStamp);
+                        _item.setLocalPath(_tmpRecentTimeStamp);
                         final String _tmpShortlistTimeStamp;
                         _tmpShortlistTimeStamp = _cursor.getString(_cursorIndexOfShortlistTimeStamp);
-                        _item.e(_tmpShortlistTimeStamp);
+                        _item.setLocalName(_tmpShortlistTimeStamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -384,31 +384,31 @@ public final class CountryDaoImpl implements CountryDao {
                         _item = new SourceModel();
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.a(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpCountryId;
                         _tmpCountryId = _cursor.getString(_cursorIndexOfCountryId);
-                        _item.a(_tmpCountryId);
+                        _item.setCountryId(_tmpCountryId);
                         final String _tmpName;
                         _tmpName = _cursor.getString(_cursorIndexOfName);
-                        _item.c(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpImage;
                         _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                        _item.b(_tmpImage);
+                        _item.setImage(_tmpImage);
                         final boolean _tmpShortlist;
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortlist) != 0;
-                        _item.b(_tmpShortlist);
+                        _item.setShortlist(_tmpShortlist);
                         final int _tmpType;
                         _tmpType = _cursor.getInt(_cursorIndexOfType);
-                        _item.b(_tmpType);
+                        _item.setType(_tmpType);
                         final boolean _tmpSelected;
                         _tmpSelected = _cursor.getInt(_cursorIndexOfSelected) != 0;
-                        _item.a(_tmpSelected);
+                        _item.setSelected(_tmpSelected);
                         final String _tmpRecentTimeStamp;
                         _tmpRecentTimeStamp = _cursor.getString(_cursorIndexOfRecentTimeStamp);
-                        _item.d(_tmpRecentTimeStamp);
+                        _item.setLocalPath(_tmpRecentTimeStamp);
                         final String _tmpShortlistTimeStamp;
                         _tmpShortlistTimeStamp = _cursor.getString(_cursorIndexOfShortlistTimeStamp);
-                        _item.e(_tmpShortlistTimeStamp);
+                        _item.setLocalName(_tmpShortlistTimeStamp);
                         _result.add(_item);
                     }
                     return _result;
@@ -450,31 +450,31 @@ public final class CountryDaoImpl implements CountryDao {
                 _item = new SourceModel();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.a(_tmpId);
+                _item.setId(_tmpId);
                 final String _tmpCountryId;
                 _tmpCountryId = _cursor.getString(_cursorIndexOfCountryId);
-                _item.a(_tmpCountryId);
+                _item.setCountryId(_tmpCountryId);
                 final String _tmpName;
                 _tmpName = _cursor.getString(_cursorIndexOfName);
-                _item.c(_tmpName);
+                _item.setName(_tmpName);
                 final String _tmpImage;
                 _tmpImage = _cursor.getString(_cursorIndexOfImage);
-                _item.b(_tmpImage);
+                _item.setImage(_tmpImage);
                 final boolean _tmpShortlist;
                 _tmpShortlist = _cursor.getInt(_cursorIndexOfShortlist) != 0;
-                _item.b(_tmpShortlist);
+                _item.setShortlist(_tmpShortlist);
                 final int _tmpType;
                 _tmpType = _cursor.getInt(_cursorIndexOfType);
-                _item.b(_tmpType);
+                _item.setType(_tmpType);
                 final boolean _tmpSelected;
                 _tmpSelected = _cursor.getInt(_cursorIndexOfSelected) != 0;
-                _item.a(_tmpSelected);
+                _item.setSelected(_tmpSelected);
                 final String _tmpRecentTimeStamp;
                 _tmpRecentTimeStamp = _cursor.getString(_cursorIndexOfRecentTimeStamp);
-                _item.d(_tmpRecentTimeStamp);
+                _item.setLocalPath(_tmpRecentTimeStamp);
                 final String _tmpShortlistTimeStamp;
                 _tmpShortlistTimeStamp = _cursor.getString(_cursorIndexOfShortlistTimeStamp);
-                _item.e(_tmpShortlistTimeStamp);
+                _item.setLocalName(_tmpShortlistTimeStamp);
                 _result.add(_item);
             }
             return _result;

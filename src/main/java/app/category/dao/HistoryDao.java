@@ -13,4 +13,9 @@ public interface HistoryDao {
     LiveData<List<HistoryModel>> observeHistory();
 
     public void clearHistory();
+
+    /**
+     * Adds a search and keeps the five newest.
+     */
+    void insert(HistoryModel history);
 }

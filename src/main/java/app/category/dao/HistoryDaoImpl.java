@@ -25,10 +25,13 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     private final SharedSQLiteStatement __preparedStmtOfClearHistory;
 
+    private final EntityInsertionAdapter<HistoryModel> __insertionAdapterOfHistoryModel;
+
+    private final SharedSQLiteStatement __preparedStmtOfTrimHistory;
+
     public HistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        // The insertion adapter and the delete-by-id statement are built but not kept.
-        new EntityInsertionAdapter<HistoryModel>(__db) {
+        this.__insertionAdapterOfHistoryModel = new EntityInsertionAdapter<HistoryModel>(__db) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `history_table` (`id`,`query`) VALUES (nullif(?, 0),?)";
@@ -36,15 +39,15 @@ public final class HistoryDaoImpl implements HistoryDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, HistoryModel value) {
-                stmt.bindLong(1, value.a());
-                if (value.b() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getQuery() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.b());
+                    stmt.bindString(2, value.getQuery());
                 }
             }
         };
-        new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfTrimHistory = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "Delete From history_table where id < ?";
@@ -117,4 +120,19 @@ public final class HistoryDaoImpl implements HistoryDao {
         }
     }
 
+    @Override
+    public void insert(HistoryModel history) {
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfTrimHistory.acquire();
+        this.__db.beginTransaction();
+        try {
+            long id = this.__insertionAdapterOfHistoryModel.insertAndReturnId(history);
+            _stmt.bindLong(1, id - 4);
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            this.__preparedStmtOfTrimHistory.release(_stmt);
+        }
+    }
 }

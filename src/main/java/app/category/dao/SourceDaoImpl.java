@@ -3,11 +3,16 @@ package app.category.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.entity.ChannelModel;
-import b.o.a.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,73 +24,73 @@ import java.util.concurrent.Callable;
  * same table.
  */
 public final class SourceDaoImpl implements SavedArticleDao {
-    private final androidx.room.j database;
+    private final RoomDatabase database;
 
-    private final androidx.room.c_2<ChannelModel> insertionAdapter;
+    private final EntityInsertionAdapter<ChannelModel> insertionAdapter;
 
-    private final androidx.room.b_2<ChannelModel> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<ChannelModel> updateAdapter;
 
-    private final q clearRecentQuery;
+    private final SharedSQLiteStatement clearRecentQuery;
 
-    private final q clearShortlistQuery;
+    private final SharedSQLiteStatement clearShortlistQuery;
 
-    public SourceDaoImpl(androidx.room.j database) {
+    public SourceDaoImpl(RoomDatabase database) {
         this.database = database;
         // Both adapters bind in column order: id, sourceId, name, shortlist, url, type,
         // recent_time_stamp, shortlist_time_stamp. The bind indices below must keep matching the
         // column list in each SQL string.
-        this.insertionAdapter = new androidx.room.c_2<ChannelModel>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ChannelModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, a row whose key clashes with the new one is removed and the new
                 // row written, so inserting an existing id overwrites it instead of failing.
                 return "INSERT OR REPLACE INTO `source_table` (`id`,`sourceId`,`name`,`shortlist`,`url`,`type`,`recent_time_stamp`,`shortlist_time_stamp`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 stmt, ChannelModel value) {
-                stmt.a(1, value.a());
+            public void bind(SupportSQLiteStatement stmt, ChannelModel value) {
+                stmt.bindLong(1, value.getId());
                 // A null string goes through the one-argument call for its index rather than being
                 // passed as null. The other nullable columns below follow the same rule.
-                if (value.f() == null) {
-                    stmt.a(2);
+                if (value.getSourceId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.f());
+                    stmt.bindString(2, value.getSourceId());
                 }
 
-                if (value.b() == null) {
-                    stmt.a(3);
+                if (value.getName() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.b());
+                    stmt.bindString(3, value.getName());
                 }
 
                 // The boolean is stored as 1 or 0, which the shortlist = 1 filter in
                 // getShortlistedLive depends on.
-                stmt.a(4, value.d() ? 1 : 0);
-                if (value.h() == null) {
-                    stmt.a(5);
+                stmt.bindLong(4, value.isShortlist() ? 1 : 0);
+                if (value.getUrl() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.h());
+                    stmt.bindString(5, value.getUrl());
                 }
 
-                stmt.a(6, value.g());
-                if (value.c() == null) {
-                    stmt.a(7);
+                stmt.bindLong(6, value.getType());
+                if (value.getDescription() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.c());
+                    stmt.bindString(7, value.getDescription());
                 }
 
-                if (value.e() == null) {
-                    stmt.a(8);
+                if (value.getNotes() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.e());
+                    stmt.bindString(8, value.getNotes());
                 }
 
             }
         };
-        this.updateAdapter = new androidx.room.b_2<ChannelModel>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ChannelModel>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The id is both set and matched in WHERE with the same value, so an update never
                 // moves a row to another id. OR ABORT stops the statement on a constraint
                 // conflict.
@@ -93,64 +98,64 @@ public final class SourceDaoImpl implements SavedArticleDao {
             }
 
             @Override
-            public void a(f_2 stmt, ChannelModel value) {
-                stmt.a(1, value.a());
-                if (value.f() == null) {
-                    stmt.a(2);
+            public void bind(SupportSQLiteStatement stmt, ChannelModel value) {
+                stmt.bindLong(1, value.getId());
+                if (value.getSourceId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.f());
+                    stmt.bindString(2, value.getSourceId());
                 }
 
-                if (value.b() == null) {
-                    stmt.a(3);
+                if (value.getName() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.b());
+                    stmt.bindString(3, value.getName());
                 }
 
-                stmt.a(4, value.d() ? 1 : 0);
-                if (value.h() == null) {
-                    stmt.a(5);
+                stmt.bindLong(4, value.isShortlist() ? 1 : 0);
+                if (value.getUrl() == null) {
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.h());
+                    stmt.bindString(5, value.getUrl());
                 }
 
-                stmt.a(6, value.g());
-                if (value.c() == null) {
-                    stmt.a(7);
+                stmt.bindLong(6, value.getType());
+                if (value.getDescription() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.c());
+                    stmt.bindString(7, value.getDescription());
                 }
 
-                if (value.e() == null) {
-                    stmt.a(8);
+                if (value.getNotes() == null) {
+                    stmt.bindNull(8);
                 } else {
-                    stmt.a(8, value.e());
+                    stmt.bindString(8, value.getNotes());
                 }
 
                 // Index 9 is the WHERE placeholder and must carry the same id as index 1. If no
                 // row has that id, nothing changes.
-                stmt.a(9, value.a());
+                stmt.bindLong(9, value.getId());
             }
         };
         // Delete-all statement is created but never kept or used.
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM SOURCE_TABLE";
             }
         };
-        this.clearRecentQuery = new q(database) {
+        this.clearRecentQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only rows that have a recent timestamp are touched. The shortlist columns are
                 // left as they are.
                 return "UPDATE SOURCE_TABLE SET recent_time_stamp = null WHERE recent_time_stamp IS NOT NULL";
             }
 
         };
-        this.clearShortlistQuery = new q(database) {
+        this.clearShortlistQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The flag is reset together with its timestamp, so cleared rows drop out of the
                 // shortlist = 1 query. A row flagged 1 whose timestamp is NULL does not match the
                 // WHERE and keeps its flag.
@@ -164,88 +169,88 @@ public final class SourceDaoImpl implements SavedArticleDao {
     public void update(ChannelModel source) {
         // The finally call runs even when the adapter throws. The call after the write is reached
         // only if the write returns normally.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.a(source);
-            database.m();
+            updateAdapter.handle(source);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(ChannelModel... source) {
         // An empty array runs the same sequence and writes no rows.
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            insertionAdapter.a(source);
-            database.m();
+            insertionAdapter.insert(source);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteShortlisted() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before the sequence starts. It is passed back to
         // clearShortlistQuery in the finally, after the closing call, whether or not execution
         // throws.
-        final f_2 stmt = clearShortlistQuery.a();
-        database.c();
+        final SupportSQLiteStatement stmt = clearShortlistQuery.acquire();
+        database.beginTransaction();
         try {
-            stmt.b();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            clearShortlistQuery.a(stmt);
+            database.endTransaction();
+            clearShortlistQuery.release(stmt);
         }
     }
 
     @Override
     public LiveData<List<ChannelModel>> getShortlistedLive() {
-        final m _statement = m.b("SELECT * FROM SOURCE_TABLE WHERE shortlist = 1 ORDER BY shortlist_time_stamp DESC", 0);
-        // Every run of call() reuses _statement, so _statement.d() is left to finalize instead of
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SOURCE_TABLE WHERE shortlist = 1 ORDER BY shortlist_time_stamp DESC", 0);
+        // Every run of call() reuses _statement, so _statement.release() is left to finalize instead of
         // running at the end of call(). getAll, by contrast, uses its statement once.
-        return database.g().a(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
             @Override
             protected void finalize() {
-                _statement.d();
+                _statement.release();
             }
 
             @Override
             public List<ChannelModel> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name once per query, so the column order SELECT *
                     // returns does not matter.
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfSourceId = androidx.room.t.b_2.a(_cursor, "sourceId");
-                    final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfShortListed = androidx.room.t.b_2.a(_cursor, "shortlist");
-                    final int _cursorIndexOfUrl = androidx.room.t.b_2.a(_cursor, "url");
-                    final int _cursorIndexOfType = androidx.room.t.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfRecentTimeStamp = androidx.room.t.b_2.a(_cursor, "recent_time_stamp");
-                    final int _cursorIndexOfShortListedTimeStamp = androidx.room.t.b_2.a(_cursor, "shortlist_time_stamp");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfShortListed = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+                    final int _cursorIndexOfShortListedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
                     // The list is sized to the row count. No matching rows gives an empty list,
                     // never null.
                     final List<ChannelModel> _result = new ArrayList<ChannelModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ChannelModel _item = new ChannelModel();
-                        _item.a(_cursor.getInt(_cursorIndexOfId));
-                        _item.d(_cursor.getString(_cursorIndexOfSourceId));
-                        _item.a(_cursor.getString(_cursorIndexOfName));
+                        _item.setId(_cursor.getInt(_cursorIndexOfId));
+                        _item.setSourceId(_cursor.getString(_cursorIndexOfSourceId));
+                        _item.setName(_cursor.getString(_cursorIndexOfName));
                         final boolean _tmpShortlist;
                         // Any nonzero value reads as true. Only 0 means not shortlisted.
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortListed) != 0;
-                        _item.a(_tmpShortlist);
-                        _item.e(_cursor.getString(_cursorIndexOfUrl));
-                        _item.b(_cursor.getInt(_cursorIndexOfType));
+                        _item.setShortlist(_tmpShortlist);
+                        _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
+                        _item.setType(_cursor.getInt(_cursorIndexOfType));
                         // Timestamps stay strings, and a NULL column gives a null string.
-                        _item.b(_cursor.getString(_cursorIndexOfRecentTimeStamp));
-                        _item.c(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
+                        _item.setDescription(_cursor.getString(_cursorIndexOfRecentTimeStamp));
+                        _item.setNotes(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
                         _result.add(_item);
                     }
                     return _result;
@@ -258,53 +263,53 @@ public final class SourceDaoImpl implements SavedArticleDao {
 
     @Override
     public void deleteRecent() {
-        database.b();
-        final f_2 stmt = clearRecentQuery.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = clearRecentQuery.acquire();
+        database.beginTransaction();
         try {
-            stmt.b();
-            database.m();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
-            clearRecentQuery.a(stmt);
+            database.endTransaction();
+            clearRecentQuery.release(stmt);
         }
     }
 
     @Override
     public List<ChannelModel> getAll() {
-        final m _statement = m.b("SELECT * FROM SOURCE_TABLE ORDER BY name", 0);
-        database.b();
-        // This runs once on the calling thread. _statement.d() follows the cursor close in the
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SOURCE_TABLE ORDER BY name", 0);
+        database.assertNotSuspendingTransaction();
+        // This runs once on the calling thread. _statement.release() follows the cursor close in the
         // finally because the statement is not reused.
-        Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-            final int _cursorIndexOfSourceId = androidx.room.t.b_2.a(_cursor, "sourceId");
-            final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-            final int _cursorIndexOfShortListed = androidx.room.t.b_2.a(_cursor, "shortlist");
-            final int _cursorIndexOfUrl = androidx.room.t.b_2.a(_cursor, "url");
-            final int _cursorIndexOfType = androidx.room.t.b_2.a(_cursor, "type");
-            final int _cursorIndexOfRecentTimeStamp = androidx.room.t.b_2.a(_cursor, "recent_time_stamp");
-            final int _cursorIndexOfShortListedTimeStamp = androidx.room.t.b_2.a(_cursor, "shortlist_time_stamp");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfShortListed = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+            final int _cursorIndexOfShortListedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
             final List<ChannelModel> _result = new ArrayList<ChannelModel>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ChannelModel _item = new ChannelModel();
-                _item.a(_cursor.getInt(_cursorIndexOfId));
-                _item.d(_cursor.getString(_cursorIndexOfSourceId));
-                _item.a(_cursor.getString(_cursorIndexOfName));
+                _item.setId(_cursor.getInt(_cursorIndexOfId));
+                _item.setSourceId(_cursor.getString(_cursorIndexOfSourceId));
+                _item.setName(_cursor.getString(_cursorIndexOfName));
                 final boolean _tmpShortlist;
                 _tmpShortlist = _cursor.getInt(_cursorIndexOfShortListed) != 0;
-                _item.a(_tmpShortlist);
-                _item.e(_cursor.getString(_cursorIndexOfUrl));
-                _item.b(_cursor.getInt(_cursorIndexOfType));
-                _item.b(_cursor.getString(_cursorIndexOfRecentTimeStamp));
-                _item.c(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
+                _item.setShortlist(_tmpShortlist);
+                _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
+                _item.setType(_cursor.getInt(_cursorIndexOfType));
+                _item.setDescription(_cursor.getString(_cursorIndexOfRecentTimeStamp));
+                _item.setNotes(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            _statement.d();
+            _statement.release();
         }
     }
 
@@ -313,38 +318,38 @@ public final class SourceDaoImpl implements SavedArticleDao {
         // LIMIT 0,10 means offset 0 and at most 10 rows: the ten largest recent_time_stamp values,
         // largest first. Rows with a NULL timestamp are filtered out before the limit. Text
         // timestamps order by string comparison, so their format decides what counts as newest.
-        final m _statement = m.b("SELECT * FROM SOURCE_TABLE WHERE recent_time_stamp IS NOT NULL ORDER BY recent_time_stamp DESC LIMIT 0,10", 0);
-        return database.g().a(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SOURCE_TABLE WHERE recent_time_stamp IS NOT NULL ORDER BY recent_time_stamp DESC LIMIT 0,10", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
             @Override
             protected void finalize() {
-                _statement.d();
+                _statement.release();
             }
 
             @Override
             public List<ChannelModel> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfSourceId = androidx.room.t.b_2.a(_cursor, "sourceId");
-                    final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfShortListed = androidx.room.t.b_2.a(_cursor, "shortlist");
-                    final int _cursorIndexOfUrl = androidx.room.t.b_2.a(_cursor, "url");
-                    final int _cursorIndexOfType = androidx.room.t.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfRecentTimeStamp = androidx.room.t.b_2.a(_cursor, "recent_time_stamp");
-                    final int _cursorIndexOfShortListedTimeStamp = androidx.room.t.b_2.a(_cursor, "shortlist_time_stamp");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfShortListed = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+                    final int _cursorIndexOfShortListedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
                     final List<ChannelModel> _result = new ArrayList<ChannelModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ChannelModel _item = new ChannelModel();
-                        _item.a(_cursor.getInt(_cursorIndexOfId));
-                        _item.d(_cursor.getString(_cursorIndexOfSourceId));
-                        _item.a(_cursor.getString(_cursorIndexOfName));
+                        _item.setId(_cursor.getInt(_cursorIndexOfId));
+                        _item.setSourceId(_cursor.getString(_cursorIndexOfSourceId));
+                        _item.setName(_cursor.getString(_cursorIndexOfName));
                         final boolean _tmpShortlist;
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortListed) != 0;
-                        _item.a(_tmpShortlist);
-                        _item.e(_cursor.getString(_cursorIndexOfUrl));
-                        _item.b(_cursor.getInt(_cursorIndexOfType));
-                        _item.b(_cursor.getString(_cursorIndexOfRecentTimeStamp));
-                        _item.c(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
+                        _item.setShortlist(_tmpShortlist);
+                        _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
+                        _item.setType(_cursor.getInt(_cursorIndexOfType));
+                        _item.setDescription(_cursor.getString(_cursorIndexOfRecentTimeStamp));
+                        _item.setNotes(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
                         _result.add(_item);
                     }
                     return _result;
@@ -358,38 +363,38 @@ public final class SourceDaoImpl implements SavedArticleDao {
     @Override
     public LiveData<List<ChannelModel>> getAllLive() {
         // Same query and row mapping as getAll, returned as LiveData instead of a list.
-        final m _statement = m.b("SELECT * FROM SOURCE_TABLE ORDER BY name", 0);
-        return database.g().a(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SOURCE_TABLE ORDER BY name", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"SOURCE_TABLE"}, false, new Callable<List<ChannelModel>>() {
             @Override
             protected void finalize() {
-                _statement.d();
+                _statement.release();
             }
 
             @Override
             public List<ChannelModel> call() {
-                final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-                    final int _cursorIndexOfSourceId = androidx.room.t.b_2.a(_cursor, "sourceId");
-                    final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-                    final int _cursorIndexOfShortListed = androidx.room.t.b_2.a(_cursor, "shortlist");
-                    final int _cursorIndexOfUrl = androidx.room.t.b_2.a(_cursor, "url");
-                    final int _cursorIndexOfType = androidx.room.t.b_2.a(_cursor, "type");
-                    final int _cursorIndexOfRecentTimeStamp = androidx.room.t.b_2.a(_cursor, "recent_time_stamp");
-                    final int _cursorIndexOfShortListedTimeStamp = androidx.room.t.b_2.a(_cursor, "shortlist_time_stamp");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "sourceId");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfShortListed = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfRecentTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "recent_time_stamp");
+                    final int _cursorIndexOfShortListedTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "shortlist_time_stamp");
                     final List<ChannelModel> _result = new ArrayList<ChannelModel>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ChannelModel _item = new ChannelModel();
-                        _item.a(_cursor.getInt(_cursorIndexOfId));
-                        _item.d(_cursor.getString(_cursorIndexOfSourceId));
-                        _item.a(_cursor.getString(_cursorIndexOfName));
+                        _item.setId(_cursor.getInt(_cursorIndexOfId));
+                        _item.setSourceId(_cursor.getString(_cursorIndexOfSourceId));
+                        _item.setName(_cursor.getString(_cursorIndexOfName));
                         final boolean _tmpShortlist;
                         _tmpShortlist = _cursor.getInt(_cursorIndexOfShortListed) != 0;
-                        _item.a(_tmpShortlist);
-                        _item.e(_cursor.getString(_cursorIndexOfUrl));
-                        _item.b(_cursor.getInt(_cursorIndexOfType));
-                        _item.b(_cursor.getString(_cursorIndexOfRecentTimeStamp));
-                        _item.c(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
+                        _item.setShortlist(_tmpShortlist);
+                        _item.setUrl(_cursor.getString(_cursorIndexOfUrl));
+                        _item.setType(_cursor.getInt(_cursorIndexOfType));
+                        _item.setDescription(_cursor.getString(_cursorIndexOfRecentTimeStamp));
+                        _item.setNotes(_cursor.getString(_cursorIndexOfShortListedTimeStamp));
                         _result.add(_item);
                     }
                     return _result;

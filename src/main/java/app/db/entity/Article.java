@@ -3,6 +3,8 @@ package app.db.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The Parcel constructor and writeToParcel must use the same field order and types. Otherwise
  * every field after the first mismatch is misread.
@@ -13,21 +15,19 @@ public final class Article implements Parcelable {
      * stay.
      */
     public static final ArticleCreator CREATOR = new ArticleCreator();
-    @c.c.b.x.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.c.b.x.c_2("authorId")
+    @SerializedName("authorId")
     private String authorId = "";
-    @c.c.b.x.c_2("name")
+    @SerializedName("name")
     private String name;
-    @c.c.b.x.c_2("shortlist")
+    @SerializedName("shortlist")
     private boolean shortlist;
-    @c.c.b.x.c_2("url")
+    @SerializedName("url")
     private String url;
-    @c.c.b.x.c_2("type")
+    @SerializedName("type")
     private int type;
-    @g.a.b.e.a_2
     private String imageUrl;
-    @g.a.b.e.a_2
     private String summary;
 
     public Article() {
@@ -52,67 +52,67 @@ public final class Article implements Parcelable {
         summary = parcel.readString();
     }
 
-    public int b() {
+    public int getId() {
         return this.id;
     }
 
-    public void a(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String a() {
+    public String getAuthorId() {
         return this.authorId;
     }
 
-    public void a(String authorId) {
+    public void setAuthorId(String authorId) {
         this.authorId = authorId;
     }
 
-    public String c() {
+    public String getName() {
         return this.name;
     }
 
-    public void b(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public boolean e() {
+    public boolean isShortlist() {
         return this.shortlist;
     }
 
-    public void a(boolean shortlist) {
+    public void setShortlist(boolean shortlist) {
         this.shortlist = shortlist;
     }
 
-    public String h() {
+    public String getUrl() {
         return this.url;
     }
 
-    public void e(String url) {
+    public void setUrl(String url) {
         this.url = url;
     }
 
-    public int g() {
+    public int getType() {
         return this.type;
     }
 
-    public void b(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public String d() {
+    public String getRecentTimeStamp() {
         return this.imageUrl;
     }
 
-    public void c(String imageUrl) {
+    public void setRecentTimeStamp(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public String f() {
+    public String getShortlistTimeStamp() {
         return this.summary;
     }
 
-    public void d(String summary) {
+    public void setShortlistTimeStamp(String summary) {
         this.summary = summary;
     }
 

@@ -3,22 +3,22 @@ package app.db.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The "" defaults on categoryId and name hold only until a constructor or setter replaces them.
  */
 public final class Category implements Parcelable {
     public static final CategoryCreator CREATOR = new CategoryCreator();
-    @c.c.b.x.c_2("id")
+    @SerializedName("id")
     private int id;
-    @c.c.b.x.c_2("categoryId")
+    @SerializedName("categoryId")
     private String categoryId = "";
-    @c.c.b.x.c_2("name")
+    @SerializedName("name")
     private String name = "";
-    @c.c.b.x.c_2("shortlist")
+    @SerializedName("shortlist")
     private boolean shortlist;
-    @g.a.b.e.a_2
     private String iconUrl;
-    @g.a.b.e.a_2
     private String summary;
 
     public Category() {
@@ -50,51 +50,51 @@ public final class Category implements Parcelable {
         this.summary = parcel.readString();
     }
 
-    public int d() {
+    public int getId() {
         return this.id;
     }
 
-    public void a(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String a() {
+    public String getCategoryId() {
         return this.categoryId;
     }
 
-    public void a(String categoryId) {
+    public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    public String e() {
+    public String getName() {
         return this.name;
     }
 
-    public void d(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public boolean f() {
+    public boolean isShortlist() {
         return this.shortlist;
     }
 
-    public void a(boolean shortlist) {
+    public void setShortlist(boolean shortlist) {
         this.shortlist = shortlist;
     }
 
-    public String b() {
+    public String getCountryId() {
         return this.iconUrl;
     }
 
-    public void b(String iconUrl) {
+    public void setCountryId(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    public String c() {
+    public String getCountryImage() {
         return this.summary;
     }
 
-    public void c(String summary) {
+    public void setCountryImage(String summary) {
         this.summary = summary;
     }
 

@@ -22,10 +22,8 @@ public final class ChannelModel implements Parcelable {
     @SerializedName("name")
     private String name = "";
 
-    @g.a.b.e.a_2
     private String description;
 
-    @g.a.b.e.a_2
     private String notes;
 
     @SerializedName("id")

@@ -34,27 +34,27 @@ public final class ContactModel implements Parcelable {
         this.message = message;
     }
 
-    public final String b() {
+    public final String getName() {
         return this.name;
     }
 
-    public final void c(String name) {
+    public final void setName(String name) {
         this.name = name;
     }
 
-    public final String a() {
+    public final String getEmail() {
         return this.email;
     }
 
-    public final void a(String email) {
+    public final void setEmail(String email) {
         this.email = email;
     }
 
-    public final void b(String message) {
+    public final void setMessage(String message) {
         this.message = message;
     }
 
-    public final void d(String userId) {
+    public final void setUserId(String userId) {
         this.userId = userId;
     }
 

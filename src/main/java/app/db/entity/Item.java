@@ -30,43 +30,43 @@ public final class Item implements Parcelable {
         this.note = parcel.readString();
     }
 
-    public String a() {
+    public String getCategoryId() {
         return this.title;
     }
 
-    public void a(String title) {
+    public void setCategoryId(String title) {
         this.title = title;
     }
 
-    public String b() {
+    public String getCountryId() {
         return this.subtitle;
     }
 
-    public void b(String subtitle) {
+    public void setCountryId(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public int c() {
+    public int getId() {
         return this.id;
     }
 
-    public void a(int id) {
+    public void setId(int id) {
         this.id = id;
     }
 
-    public String d() {
+    public String getRecentTimeStamp() {
         return this.link;
     }
 
-    public void c(String link) {
+    public void setRecentTimeStamp(String link) {
         this.link = link;
     }
 
-    public String e() {
+    public String getShortlistTimeStamp() {
         return this.note;
     }
 
-    public void d(String note) {
+    public void setShortlistTimeStamp(String note) {
         this.note = note;
     }
 

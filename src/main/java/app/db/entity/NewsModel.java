@@ -41,13 +41,11 @@ public final class NewsModel implements Parcelable {
     @SerializedName("author")
     private String author;
 
-    @g.a.b.e.a_2
     private String originalSource;
 
     @SerializedName("publishTime")
     private String publishTime;
 
-    @g.a.b.e.a_2
     private String originalTitle;
 
     @SerializedName("url")

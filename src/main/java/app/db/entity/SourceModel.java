@@ -16,7 +16,6 @@ public final class SourceModel implements Parcelable {
     @SerializedName("id")
     private int id;
 
-    @g.a.b.e.a_2
     private boolean selected;
 
     /**
@@ -35,13 +34,11 @@ public final class SourceModel implements Parcelable {
     @SerializedName("image")
     private String image;
 
-    @g.a.b.e.a_2
     private String localName;
 
     @SerializedName("type")
     private int type;
 
-    @g.a.b.e.a_2
     private String localPath;
 
     public SourceModel() {

@@ -2,9 +2,9 @@ package app.net.request;
 
 import android.graphics.Bitmap;
 
-import c.a.a.u;
+import com.android.volley.VolleyError;
 
-import com.android.volley.toolbox.k;
+import com.android.volley.toolbox.ImageLoader;
 
 import app.net.listener.ErrorListener;
 import app.net.listener.ResponseListener;
@@ -30,18 +30,19 @@ public class BitmapRequester {
     public void loadBitmap(String url, final ResponseListener<Bitmap> listener, final ErrorListener errorListener) {
         RequestManager.getInstance()
                 .getImageLoader()
-                .a(url, new k.g_2() {
+                .get(url, new ImageLoader.ImageListener() {
                     @Override
-                    public void a(k.f_2 response, boolean isImmediate) {
-                        if(listener!=null) {
-                            listener.onResponse(response.b());
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        // a cache miss first answers at once with no bitmap; the loaded one follows
+                        if(listener!=null && response.getBitmap()!=null) {
+                            listener.onResponse(response.getBitmap());
                         }
                     }
 
                     @Override
-                    public void a(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         if(errorListener!=null) {
-                            errorListener.onError(error);
+                            errorListener.onErrorResponse(error);
                         }
 
                     }

@@ -2,9 +2,9 @@ package app.net.request;
 
 import app.net.util.JsonTypeAdapters;
 
-import c.c.b.f_2;
-import c.c.b.g_2;
-import c.c.b.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 public class GsonProvider {
 
-    private f_2 gson;
+    private Gson gson;
     private static GsonProvider instance;
 
     private GsonProvider(){
@@ -28,29 +28,29 @@ public class GsonProvider {
         return instance;
     }
 
-    public f_2 getGson() {
+    public Gson getGson() {
         return gson;
     }
 
     public Object fromJson(Type type,String json){
-        return gson.a(json,type);
+        return gson.fromJson(json,type);
     }
 
     public String toJson(Object src, Type typeOfSrc){
-        return gson.a(src,typeOfSrc);
+        return gson.toJson(src,typeOfSrc);
     }
 
-    public Type getType(a_2<?> t){
-        return t.b();
+    public Type getType(TypeToken<?> t){
+        return t.getType();
     }
 
     /**
      * Calling this again replaces the instance that later getGson callers receive.
      */
     public void initGson(){
-        g_2 builder=new g_2();
-        builder.a(new JsonTypeAdapters());
-        gson=builder.a();
+        GsonBuilder builder=new GsonBuilder();
+        builder.registerTypeAdapterFactory(new JsonTypeAdapters());
+        gson=builder.create();
     }
 
 }

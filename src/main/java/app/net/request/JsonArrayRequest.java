@@ -1,10 +1,11 @@
 package app.net.request;
 
-import c.a.a.k;
-import c.a.a.p;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.g_2;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import app.net.listener.GenericListener;
 import app.net.listener.NetworkErrorListener;
@@ -21,7 +22,7 @@ import org.json.JSONException;
  * Each instance sends the same headers from the RequestHeaders singleton and declares a JSON body
  * type.
  */
-public class JsonArrayRequest extends m<JSONArray> {
+public class JsonArrayRequest extends JsonRequest<JSONArray> {
 
     public JsonArrayRequest(int method, String url, String requestBody, ResponseListener<JSONArray> listener, NetworkErrorListener errorListener) {
         super(method, url, requestBody, ListenerAdapters.toArrayResponseListener(listener), ListenerAdapters.toErrorListener(errorListener));
@@ -36,27 +37,27 @@ public class JsonArrayRequest extends m<JSONArray> {
     }
 
     @Override
-    protected p<JSONArray> a(k response) {
+    protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         // A charset failure or malformed JSON is returned as an error result rather than thrown.
         try {
-            String jsonString = new String(response.b,
-                    g_2.a(response.c, "utf-8"));
-            return p.a(new JSONArray(jsonString),
-                    g_2.a(response));
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONArray(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return p.a(new c.a.a.m(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return p.a(new c.a.a.m(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.getInstance().getHeaders();
     }
 
     @Override
-    public String g() {
+    public String getBodyContentType() {
         return "application/json";
     }
 }

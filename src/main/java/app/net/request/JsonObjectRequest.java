@@ -1,10 +1,11 @@
 package app.net.request;
 
-import c.a.a.k;
-import c.a.a.p;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.g_2;
-import com.android.volley.toolbox.m;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import app.net.listener.GenericListener;
 import app.net.listener.NetworkErrorListener;
@@ -17,7 +18,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonObjectRequest extends m<JSONObject> {
+public class JsonObjectRequest extends JsonRequest<JSONObject> {
 
     /**
      * Untyped form: the callback receives the JSONObject itself, and no body is sent.
@@ -39,18 +40,18 @@ public class JsonObjectRequest extends m<JSONObject> {
     }
 
     @Override
-    protected p<JSONObject> a(k response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         // A charset failure or malformed JSON becomes an error result instead of an exception
         // escaping the parse.
         try {
-            String jsonString = new String(response.b,
-                    g_2.a(response.c, "utf-8"));
-            return p.a(new JSONObject(jsonString),
-                    g_2.a(response));
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers, "utf-8"));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return p.a(new c.a.a.m(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return p.a(new c.a.a.m(je));
+            return Response.error(new ParseError(je));
         }
     }
 
@@ -58,12 +59,12 @@ public class JsonObjectRequest extends m<JSONObject> {
      * Every request of this class sends the shared RequestHeaders set.
      */
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.getInstance().getHeaders();
     }
 
     @Override
-    public String g() {
+    public String getBodyContentType() {
         return "application/json";
     }
 }

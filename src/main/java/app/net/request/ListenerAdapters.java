@@ -1,7 +1,7 @@
 package app.net.request;
 
-import c.a.a.p;
-import c.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.net.listener.GenericListener;
 import app.net.listener.NetworkErrorListener;
@@ -17,20 +17,20 @@ import org.json.JSONObject;
  */
 public class ListenerAdapters {
 
-    static p.a_2 toErrorListener(final NetworkErrorListener listener) {
+    static Response.ErrorListener toErrorListener(final NetworkErrorListener listener) {
 
-        return new p.a_2() {
+        return new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 notifyError(error,listener);
             }
         };
     }
 
-    static p.b_2<JSONArray> toArrayResponseListener(final ResponseListener<JSONArray> listener) {
-        return new p.b_2<JSONArray>() {
+    static Response.Listener<JSONArray> toArrayResponseListener(final ResponseListener<JSONArray> listener) {
+        return new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 if (listener != null) {
                     listener.onResponse(response);
                 }
@@ -45,7 +45,7 @@ public class ListenerAdapters {
     static NetworkErrorListener toErrorCallback(final GenericListener listener) {
         return new NetworkErrorListener() {
             @Override
-            public void onError(u error, int code, String body) {
+            public void onError(VolleyError error, int code, String body) {
                 notifyCallback(error, listener);
             }
         };
@@ -65,10 +65,10 @@ public class ListenerAdapters {
         };
     }
 
-    static p.b_2<JSONObject> toObjectResponseListener(final ResponseListener<JSONObject> listener) {
-        return new p.b_2<JSONObject>() {
+    static Response.Listener<JSONObject> toObjectResponseListener(final ResponseListener<JSONObject> listener) {
+        return new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 if (listener != null) {
                     listener.onResponse(response);
                 }
@@ -98,14 +98,14 @@ public class ListenerAdapters {
         };
     }
 
-    private static void notifyError(u error,NetworkErrorListener listener){
+    private static void notifyError(VolleyError error,NetworkErrorListener listener){
         // A null error is dropped in the same way as a null listener.
         if (listener != null && error != null) {
             listener.onError(error, ResponseUtils.getInstance().getStatusCode(error), ResponseUtils.getInstance().getErrorMessage(error));
         }
     }
 
-    private static void notifyCallback(u error,GenericListener listener){
+    private static void notifyCallback(VolleyError error,GenericListener listener){
         if (listener != null && error != null) {
 
             // All three overloads fire for one failure. A listener that handles more than one of
@@ -130,7 +130,7 @@ public class ListenerAdapters {
             // Converted with the shared GsonProvider instance. The listener gets both the typed
             // object and the text it came from.
             Object typedObj = GsonProvider.getInstance().getGson()
-                    .a(response, type);
+                    .fromJson(response, type);
 
             listener.onResponse(typedObj);
             listener.onResponse(typedObj, response);

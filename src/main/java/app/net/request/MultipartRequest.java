@@ -1,11 +1,12 @@
 package app.net.request;
 
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.p;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.net.listener.GenericListener;
 import app.net.listener.ResponseListener;
@@ -25,11 +26,11 @@ import java.util.Set;
  * Body is assembled by hand: text params first, then file parts, then the closing delimiter. Every
  * listener field that is set receives the parsed string.
  */
-public class MultipartRequest extends n<String> {
+public class MultipartRequest extends Request<String> {
 
     private Map<String, FilePart> fileParts;
     private ResponseListener<String> stringListener;
-    private p.b_2<String> volleyListener;
+    private Response.Listener<String> volleyListener;
     private GenericListener responseCallback;
 
     private void writeFilePart(DataOutputStream dos, FilePart filePart, String paramName)
@@ -113,13 +114,13 @@ public class MultipartRequest extends n<String> {
     }
 
     @Override
-    protected p<String> a(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String parsed = new String(response.b,
-                    g_2.a(response.c));
-            return p.a(parsed, g_2.a(response));
+            String parsed = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return p.a(new m(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -127,13 +128,13 @@ public class MultipartRequest extends n<String> {
      * Any combination of the three listeners may be set, and each one gets the same string.
      */
     @Override
-    protected void a(String response) {
+    protected void deliverResponse(String response) {
         if (stringListener != null) {
             stringListener.onResponse(response);
         }
 
         if (volleyListener != null) {
-            volleyListener.a(response);
+            volleyListener.onResponse(response);
         }
 
         if (responseCallback != null) {
@@ -143,21 +144,21 @@ public class MultipartRequest extends n<String> {
     }
 
     @Override
-    public String g() {
+    public String getBodyContentType() {
         return "multipart/form-data;boundary=*****";
     }
 
     @Override
-    public byte[] d() {
+    public byte[] getBody() throws AuthFailureError {
 
         // text params first, then file parts, then the closing boundary
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(bos);
         try {
             // Null or empty text params and file maps are skipped entirely.
-            Map<String, String> params = l();
+            Map<String, String> params = getParams();
             if (params != null && params.size() > 0) {
-                writeTextParams(dos, params, m());
+                writeTextParams(dos, params, getParamsEncoding());
             }
 
             Map<String, FilePart> files = getFileParams();
@@ -177,7 +178,7 @@ public class MultipartRequest extends n<String> {
 
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.getInstance().getHeaders();
     }
 }

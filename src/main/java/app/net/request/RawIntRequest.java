@@ -1,12 +1,12 @@
 package app.net.request;
 
-import c.a.a.k;
-import c.a.a.m;
-import c.a.a.n;
-import c.a.a.p;
-import c.a.a.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
-import com.android.volley.toolbox.g_2;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.net.listener.GenericListener;
 import app.net.listener.ResponseListener;
@@ -19,20 +19,20 @@ import java.util.Map;
 /**
  * Raw type: the whole response object is the parse result, and listeners receive only its field a.
  */
-public class RawIntRequest extends n {
+public class RawIntRequest extends Request {
 
     private ResponseListener<Integer> intListener;
     private GenericListener statusListener;
     private String body;
 
     @Override
-    protected p<k> a(k response) {
+    protected Response<NetworkResponse> parseNetworkResponse(NetworkResponse response) {
         // The response is passed on as is; any exception here becomes an error result.
         try {
-            return p.a(response,
-                    g_2.a(response));
+            return Response.success(response,
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return p.a(new m(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -40,22 +40,22 @@ public class RawIntRequest extends n {
      * The cast holds because a(k) above only ever produces a k result.
      */
     @Override
-    protected void a(Object response) {
-        deliverResponse((k) response);
+    protected void deliverResponse(Object response) {
+        deliverResponse((NetworkResponse) response);
     }
 
-    protected void deliverResponse(k response) {
+    protected void deliverResponse(NetworkResponse response) {
         if (intListener != null) {
-            intListener.onResponse(response.a);
+            intListener.onResponse(response.statusCode);
         }
 
         if (statusListener != null) {
-            statusListener.onResponse(response.a);
+            statusListener.onResponse(response.statusCode);
         }
     }
 
     @Override
-    public String g() {
+    public String getBodyContentType() {
         return "application/json";
     }
 
@@ -68,17 +68,17 @@ public class RawIntRequest extends n {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.getInstance().getHeaders();
     }
 
     @Override
-    public byte[] d() {
+    public byte[] getBody() {
         // A null body sends nothing. An encoding failure is logged and likewise sends nothing.
         try {
             return body == null ? null : body.getBytes(NetworkConfig.CHARSET);
         } catch (UnsupportedEncodingException uee) {
-            v.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, NetworkConfig.CHARSET);
+            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, NetworkConfig.CHARSET);
             return null;
         }
     }

@@ -1,11 +1,9 @@
 package app.net.request;
 
-import c.a.a.k;
-import c.a.a.n;
-import c.a.a.p;
-import c.a.a.v;
-
-import com.android.volley.toolbox.o;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import app.net.listener.GenericListener;
 import app.net.util.NetworkConfig;
@@ -14,22 +12,22 @@ import app.net.util.RequestHeaders;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class StatusCodeRequest extends n<o> {
+public class StatusCodeRequest extends Request<Integer> {
 
     private GenericListener callback;
     private String body;
 
     // Only the status code is reported; no parsed response is produced.
     @Override
-    protected p<o> a(k response) {
+    protected Response<Integer> parseNetworkResponse(NetworkResponse response) {
         // callback is dereferenced without a null check, so it must be set before any response
         // arrives.
-        callback.onResponse(response.a);
+        callback.onResponse(response.statusCode);
         return null;
     }
 
     @Override
-    protected void a(o response) {
+    protected void deliverResponse(Integer response) {
         callback.onResponse(response);
     }
 
@@ -38,17 +36,17 @@ public class StatusCodeRequest extends n<o> {
     }
 
     @Override
-    public Map<String, String> j() {
+    public Map<String, String> getHeaders() {
         return RequestHeaders.getInstance().getHeaders();
     }
 
     @Override
-    public byte[] d() {
+    public byte[] getBody() {
         // A null body sends nothing. An encoding failure is logged and also sends nothing.
         try {
             return body == null ? null : body.getBytes(NetworkConfig.CHARSET);
         } catch (UnsupportedEncodingException uee) {
-            v.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, NetworkConfig.CHARSET);
+            VolleyLog.e("Unsupported Encoding while trying to get the bytes of %s using %s", body, NetworkConfig.CHARSET);
             return null;
         }
     }

@@ -6,12 +6,12 @@ import static app.util.validation.Validations.isNull;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.AuthorDao;
 import app.db.entity.Article;
 import app.dialog.TimeHelper;
-import app.net.client.RequestHeaders;
+import app.net.util.RequestHeaders;
 import app.net.listener.GenericListener;
 import app.net.request.JsonArrayRequest;
 
@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class ArticleRepo {
 
-    private p<List<Article>> articles;
+    private MutableLiveData<List<Article>> articles;
 
-    private AuthorDao dao = DatabaseBuilder.companion.getInstance().getArticleDao();
+    private AuthorDao dao = DatabaseBuilder.companion.getInstance().getAuthorDao();
 
     private JsonArrayRequest request;
 
@@ -69,58 +69,58 @@ public class ArticleRepo {
                         // A null response leaves the previously posted list in place.
                         if (isNotNull(response)) {
                             Article[] out = (Article[]) response;
-                            getArticles().a(Arrays.asList(out));
+                            getArticles().postValue(Arrays.asList(out));
                         }
                     }
                 });
         RequestHeaders.getInstance()
-                .addRequest(request);
+                .addToRequestQueue(request);
     }
 
     public void saveArticle(Article article) {
         AsyncTask.execute(() -> {
-            article.setImageUrl(TimeHelper.getInstance().getCurrentTime());
-            dao.insert(article);
+            article.setRecentTimeStamp(TimeHelper.getInstance().getCurrentTime());
+            dao.insertAll(article);
         });
     }
 
     /**
-     * 10 selects the recent query and 8 the shortlisted one. Any other count returns the full
+     * 10 selects the shortlisted query and 8 the recent one. Any other count returns the full
      * list.
      */
     public LiveData<List<Article>> observeArticles(int count) {
         if (count == 10) {
-            return dao.selectRecent();
+            return dao.getShortlistedAuthors();
         } else if (count == 8) {
-            return dao.selectShortlisted();
+            return dao.getRecentAuthors();
         } else {
-            return dao.select();
+            return dao.getAuthorsByName();
         }
     }
 
     public void clearCache() {
         AsyncTask.execute(() -> {
-            dao.clearCache();
+            dao.clearShortlistTimestamps();
         });
     }
 
     /**
-     * The summary is stamped on the caller's thread before the background insert. saveArticle
+     * The shortlist time is stamped on the caller's thread before the background insert. saveArticle
      * instead stamps inside the task.
      */
     public void updateArticle(Article article) {
-        article.setSummary(TimeHelper.getInstance().getCurrentTime());
+        article.setShortlistTimeStamp(TimeHelper.getInstance().getCurrentTime());
         AsyncTask.execute(() -> {
-            dao.insert(article);
+            dao.insertAll(article);
         });
     }
 
     /**
      * Built on first use, so the response listener and every view model share one holder.
      */
-    public p<List<Article>> getArticles() {
+    public MutableLiveData<List<Article>> getArticles() {
         if (isNull(articles)) {
-            articles = new p<>();
+            articles = new MutableLiveData<>();
         }
         return articles;
     }

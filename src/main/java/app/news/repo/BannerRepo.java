@@ -6,12 +6,12 @@ import static app.util.validation.Validations.isNull;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.SavedArticleDao;
 import app.db.entity.ChannelModel;
 import app.dialog.TimeHelper;
-import app.net.client.RequestHeaders;
+import app.net.util.RequestHeaders;
 import app.net.listener.GenericListener;
 import app.net.request.JsonArrayRequest;
 
@@ -22,8 +22,8 @@ import java.util.List;
 
 public class BannerRepo {
 
-    private p<List<ChannelModel>> banners;
-    private SavedArticleDao dao = DatabaseBuilder.companion.getInstance().getShortlistedDao();
+    private MutableLiveData<List<ChannelModel>> banners;
+    private SavedArticleDao dao = DatabaseBuilder.companion.getInstance().getSourceDao();
     private static BannerRepo instance;
     private JsonArrayRequest request;
 
@@ -35,14 +35,14 @@ public class BannerRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.clearRecentTimestamps();
+            dao.deleteRecent();
         });
     }
 
     public void saveBanner(ChannelModel article) {
         AsyncTask.execute(() -> {
             article.setDescription(TimeHelper.getInstance().getCurrentTime());
-            dao.insert(article);
+            dao.insertAll(article);
         });
     }
 
@@ -58,37 +58,37 @@ public class BannerRepo {
                 super.onDone(response, msg);
                 if (isNotNull(response)) {
                     ChannelModel[] out = (ChannelModel[]) response;
-                    getBanners().a(Arrays.asList(out));
+                    getBanners().postValue(Arrays.asList(out));
                 }
             }
         });
-        RequestHeaders.getInstance().addRequest(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     public LiveData<List<ChannelModel>> observeBanners(int count) {
         if (count == 10)
-            return dao.selectRecent();
+            return dao.getShortlistedLive();
         else if (count == 8)
-            return dao.selectShortlisted();
-        return dao.select();
+            return dao.getRecentLive();
+        return dao.getAllLive();
     }
 
     public void clearCache() {
         AsyncTask.execute(() -> {
-            dao.clearCache();
+            dao.deleteShortlisted();
         });
     }
 
     public void updateBanner(ChannelModel article) {
         article.setNotes(TimeHelper.getInstance().getCurrentTime());
         AsyncTask.execute(() -> {
-            dao.insert(article);
+            dao.insertAll(article);
         });
     }
 
-    public p<List<ChannelModel>> getBanners() {
+    public MutableLiveData<List<ChannelModel>> getBanners() {
         if (isNull(banners)) {
-            banners = new p<>();
+            banners = new MutableLiveData<>();
         }
         return banners;
     }

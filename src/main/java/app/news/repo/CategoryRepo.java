@@ -6,13 +6,13 @@ import static app.util.validation.Validations.isNull;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.BookDao;
 import app.db.entity.Category;
 import app.db.entity.Item;
 import app.dialog.TimeHelper;
-import app.net.client.RequestHeaders;
+import app.net.util.RequestHeaders;
 import app.net.listener.GenericListener;
 import app.net.request.JsonArrayRequest;
 
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CategoryRepo {
 
-    private p<List<Category>> categories;
+    private MutableLiveData<List<Category>> categories;
     private BookDao dao = DatabaseBuilder.companion.getInstance().getCategoryDao();
     private static CategoryRepo instance;
     private JsonArrayRequest request;
@@ -43,7 +43,7 @@ public class CategoryRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.clearRecentTimestamps();
+            dao.clearCache();
         });
     }
 
@@ -64,90 +64,87 @@ public class CategoryRepo {
                 // A null response keeps the last posted categories.
                 if (isNotNull(response)) {
                     Category[] out = (Category[]) response;
-                    getCategories().a(Arrays.asList(out));
+                    getCategories().postValue(Arrays.asList(out));
                 }
             }
         });
-        RequestHeaders.getInstance().addRequest(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     /**
-     * Toggles the link side of a row. With no row, a new one is inserted with the link set to the
-     * current time. A row with no note has nothing left to keep and is deleted. A row that has a
-     * note keeps it, and only the link is cleared.
+     * Marks the category viewed: a new row, or the stored one, gets the current time as its recent
+     * stamp; a shortlist stamp on it is kept.
      */
     public void subscribe(String title, String field) {
 
         AsyncTask.execute(() -> {
-            Item model = dao.find(title, field);
+            Item model = dao.findBook(title, field);
             if (isNull(model)) {
                 model = new Item();
-                model.setLink(TimeHelper.getInstance().getCurrentTime());
-                model.setTitle(title);
-                model.setTitle(field);
-                dao.insert(new Item[]{model});
-            } else if (isNull(model.getNote())) {
-                // nothing else is set on the row, so it is removed
-                dao.delete(model);
+                model.setRecentTimeStamp(TimeHelper.getInstance().getCurrentTime());
+                model.setCategoryId(title);
+                model.setCountryId(field);
+                dao.insertBooks(new Item[]{model});
             } else {
-                model.setLink(null);
-                dao.update(model);
+                model.setRecentTimeStamp(TimeHelper.getInstance().getCurrentTime());
+                dao.deleteBook(model);
             }
         });
     }
 
     /**
-     * Works on the note side the same way subscribe works on the link side. With sub_type true,
-     * the note is stamped on a new or existing row. With false, the row is deleted if it has no
-     * link; otherwise only the note is cleared. A row survives while either field is set.
+     * Works on the shortlist stamp. With sub_type true, it is stamped on a new or existing row.
+     * With false, the row is deleted if it has no recent stamp; otherwise only the shortlist stamp
+     * is cleared. A row survives while either stamp is set. (BookDao's deleteBook runs the update
+     * and insertBook the delete.)
      */
     public void updateSubscription(String field, String enrich, boolean sub_type) {
 
         AsyncTask.execute(() -> {
-            Item model = dao.find(field, enrich);
+            Item model = dao.findBook(field, enrich);
             if (isNull(model)) {
                 model = new Item();
-                model.setNote(TimeHelper.getInstance().getCurrentTime());
-                model.setTitle(field);
-                model.setTitle(enrich);
-                dao.insert(new Item[]{model});
+                model.setShortlistTimeStamp(TimeHelper.getInstance().getCurrentTime());
+                model.setCategoryId(field);
+                model.setCountryId(enrich);
+                dao.insertBooks(new Item[]{model});
             } else if (sub_type) {
-                model.setNote(TimeHelper.getInstance().getCurrentTime());
-                dao.update(model);
+                model.setShortlistTimeStamp(TimeHelper.getInstance().getCurrentTime());
+                dao.deleteBook(model);
             } else {
-                if (isNull(model.getLink())) dao.delete(model);
+                if (isNull(model.getRecentTimeStamp())) dao.insertBook(model);
                 else {
-                    model.setNote(null);
-                    dao.update(model);
+                    model.setShortlistTimeStamp(null);
+                    dao.deleteBook(model);
                 }
             }
         });
     }
 
     /**
-     * 10 selects recent and 8 selects shortlisted. Any other count returns all categories.
+     * 10 selects shortlisted and 8 selects recent. Any other count returns all categories.
      */
     public LiveData<List<Category>> observeCategories(int count) {
         if (count == 10)
-            return dao.selectRecent();
+            return dao.getPublications();
         else if (count == 8)
-            return dao.selectShortlisted();
-        return dao.select();
+            return dao.getLatestPublications();
+        return dao.getAllBooks();
     }
 
     public void clearCache() {
 
         AsyncTask.execute(() -> {
-            dao.clearCache();
+            dao.deleteAllBooks();
         });
     }
 
     /**
      * Created on first use and shared with the network listener.
      */
-    public p<List<Category>> getCategories() {
+    public MutableLiveData<List<Category>> getCategories() {
         if (isNull(categories)) {
-            categories = new p<>();
+            categories = new MutableLiveData<>();
         }
         return categories;
     }

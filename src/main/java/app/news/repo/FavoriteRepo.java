@@ -9,8 +9,8 @@ import app.db.entity.HistoryModel;
 
 import com.caldenor.android.jetpack.room.DatabaseBuilder;
 
-import e.s.d.g_2;
-import e.s.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
 public final class FavoriteRepo {
     public static final Companion companion = new Companion(null);
     private static volatile FavoriteRepo instance = new FavoriteRepo();
-    private HistoryDao dao = DatabaseBuilder.companion.getInstance().getAuthorDao();
+    private HistoryDao dao = DatabaseBuilder.companion.getInstance().getHistoryDao();
     private LiveData<List<HistoryModel>> favorites;
 
     /**
@@ -29,8 +29,8 @@ public final class FavoriteRepo {
      * query object.
      */
     public FavoriteRepo() {
-        LiveData<List<HistoryModel>> data = this.dao.select();
-        j.a(data, "dao.select()");
+        LiveData<List<HistoryModel>> data = this.dao.observeHistory();
+        Intrinsics.checkExpressionValueIsNotNull(data, "dao.select()");
         this.favorites = data;
     }
 
@@ -61,13 +61,13 @@ public final class FavoriteRepo {
         private final HistoryDao dao;
 
         public ClearFavoritesTask(HistoryDao dao) {
-            j.b(dao, "dao");
+            Intrinsics.checkParameterIsNotNull(dao, "dao");
             this.dao = dao;
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            j.b(voids, "voids");
+            Intrinsics.checkParameterIsNotNull(voids, "voids");
             this.dao.clearHistory();
             return null;
         }
@@ -77,7 +77,7 @@ public final class FavoriteRepo {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

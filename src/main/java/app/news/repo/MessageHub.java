@@ -4,8 +4,8 @@ import app.db.entity.ContactModel;
 import app.db.entity.DetailModel;
 import app.prefs.SessionStore;
 
-import e.s.d.g_2;
-import e.s.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Eager singleton built at class load. The static getters and the companion getter all return this
@@ -24,22 +24,22 @@ public final class MessageHub {
     }
 
     public final void handleNotice(ContactModel contactModel) {
-        j.b(contactModel, "model");
+        Intrinsics.checkParameterIsNotNull(contactModel, "model");
     }
 
     /**
      * The detail model is stored through SessionStore.saveUser, on the calling thread.
      */
     public final void postMessage(DetailModel detailModel) {
-        j.b(detailModel, "model");
-        SessionStore.companion.getInstance().saveUser(detailModel);
+        Intrinsics.checkParameterIsNotNull(detailModel, "model");
+        SessionStore.Companion.getInstance().saveUser(detailModel);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

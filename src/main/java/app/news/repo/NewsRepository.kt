@@ -6,17 +6,17 @@ import app.category.dao.ItemDao
 import app.db.entity.Article
 import app.db.entity.Category
 import app.db.entity.ChannelModel
-import com.caldenor.android.jetpack.entities.CountryModel
+import app.db.entity.SourceModel
 import app.db.entity.NewsModel
 import com.caldenor.android.jetpack.room.DatabaseBuilder
 import app.prefs.PreferenceStore
-import com.common.core.helper.time.HelperTime
+import app.dialog.TimeHelper
 import app.util.validation.Validations
 import app.ui.base.BaseListener
 import app.model.StatusType
-import lib.network.http.listener.GenericListener
-import lib.network.http.queue.RequestHeaders
-import lib.network.http.queue.RequestManager
+import app.net.listener.GenericListener
+import app.net.util.RequestHeaders
+import app.net.manager.RequestManager
 import app.net.request.JsonArrayRequest
 import app.net.request.JsonObjectRequest
 import java.net.URLEncoder
@@ -41,8 +41,8 @@ class NewsRepository {
     // type 10 shows the shortlist, any other type the recent items
     fun selectNewsList(type: Int): LiveData<MutableList<NewsModel>?> {
         return if (type != 10) {
-            dao.selectRecent()
-        } else dao.selectShortlist()
+            dao.observeItems()
+        } else dao.observeSelectedItems()
     }
 
     fun cancelRequest() {
@@ -58,7 +58,7 @@ class NewsRepository {
     }
 
     fun loadNewsPage(
-        keyword: String?, model: Any?, country: CountryModel?,
+        keyword: String?, model: Any?, country: SourceModel?,
         state: Int, modelList: ArrayList<NewsModel>, listener: BaseListener
     ) {
         var path: String
@@ -95,7 +95,7 @@ class NewsRepository {
                 path += "&source=" + model.sourceId
             }
             model is Article -> {
-                path += "&author=" + model.name
+                path += "&author=" + URLEncoder.encode(model.name, "utf-8")
             }
             else -> {
                 path += "&country=" + (if (Validations.isNotNull(country))
@@ -116,7 +116,7 @@ class NewsRepository {
         // Room rejects database access on the main thread by default, so the work runs on
         // AsyncTask's executor.
         AsyncTask.execute {
-            val dataList = dao.selectList()
+            val dataList = dao.getItems()
             for (item: NewsModel in dataList) {
                 item.originalTitle = null
             }
@@ -131,7 +131,7 @@ class NewsRepository {
             if (Validations.isNotNull(value) && Validations.isNotNull(value?.newsId)) {
                 if (model.isShortlist) {
                     // originalSource holds the save time for a shortlisted item.
-                    value?.originalSource = HelperTime.get().getTimestamp()
+                    value?.originalSource = TimeHelper.getInstance().getCurrentTime()
                     value?.isShortlist = true
                     dao.insertAll(value)
                 } else {
@@ -147,7 +147,7 @@ class NewsRepository {
             } else {
                 // When no row is stored, the passed model is inserted with a save time and keeps
                 // its own isShortlist value.
-                model.originalSource = HelperTime.get().getTimestamp()
+                model.originalSource = TimeHelper.getInstance().getCurrentTime()
                 dao.insert(model)
             }
         }
@@ -188,10 +188,10 @@ class NewsRepository {
         AsyncTask.execute {
             val item: NewsModel? = dao.getItemById(model.newsId)
             if (Validations.isNotNull(item) && Validations.isNotNull(item?.newsId)) {
-                item?.originalTitle = HelperTime.get().getTimestamp()
+                item?.originalTitle = TimeHelper.getInstance().getCurrentTime()
                 dao.insertAll(item)
             } else {
-                model.originalTitle = HelperTime.get().getTimestamp()
+                model.originalTitle = TimeHelper.getInstance().getCurrentTime()
                 dao.insert(model)
             }
         }
@@ -213,7 +213,7 @@ class NewsRepository {
 
     fun clearSaved() {
         AsyncTask.execute {
-            val dataList = dao.selectList()
+            val dataList = dao.getItems()
             for (item: NewsModel in dataList) {
                 // Saved fields are reset and written back before deleteAll runs.
                 item.originalSource = null

@@ -6,12 +6,12 @@ import static app.util.validation.Validations.isNull;
 import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import app.category.dao.CountryDao;
 import app.db.entity.SourceModel;
 import app.dialog.TimeHelper;
-import app.net.client.RequestHeaders;
+import app.net.util.RequestHeaders;
 import app.net.listener.GenericListener;
 import app.net.request.JsonArrayRequest;
 
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public class SourceRepo {
 
-    private p<List<SourceModel>> sources;
-    private CountryDao dao = DatabaseBuilder.companion.getInstance().getSourceDao();
+    private MutableLiveData<List<SourceModel>> sources;
+    private CountryDao dao = DatabaseBuilder.companion.getInstance().getCountryDao();
     private static SourceRepo instance;
     private JsonArrayRequest request;
 
@@ -41,7 +41,7 @@ public class SourceRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.clearRecentTimestamps();
+            dao.clearFavourites();
         });
     }
 
@@ -60,11 +60,11 @@ public class SourceRepo {
                 super.onDone(response, msg);
                 if (isNotNull(response)) {
                     SourceModel[] out = (SourceModel[]) response;
-                    getSources().a(Arrays.asList(out));
+                    getSources().postValue(Arrays.asList(out));
                 }
             }
         });
-        RequestHeaders.getInstance().addRequest(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     /**
@@ -73,25 +73,25 @@ public class SourceRepo {
     public void saveSource(SourceModel article) {
         AsyncTask.execute(() -> {
             article.setLocalPath(TimeHelper.getInstance().getCurrentTime());
-            dao.insert(article);
+            dao.insertCountries(article);
         });
     }
 
     /**
-     * Here 10 maps to the shortlisted query and 8 to the recent one, the reverse of the other
-     * repos. Callers passing 10 get shortlisted sources.
+     * 10 maps to the shortlisted query and 8 to the recent one, as in the other repos. Callers
+     * passing 10 get shortlisted sources.
      */
     public LiveData<List<SourceModel>> observeSources(int count) {
         if (count == 10)
-            return dao.selectShortlisted();
+            return dao.observeFavouriteCountries();
         else if (count == 8)
-            return dao.selectRecent();
-        return dao.select();
+            return dao.observeFavourites();
+        return dao.getCountries();
     }
 
     public void clearCache() {
         AsyncTask.execute(() -> {
-            dao.clearCache();
+            dao.clearCountries();
         });
     }
 
@@ -100,16 +100,16 @@ public class SourceRepo {
         // it to null. It is evaluated on the caller's thread before the insert is queued.
         article.setLocalName(article.isShortlist() ? TimeHelper.getInstance().getCurrentTime() : null);
         AsyncTask.execute(() -> {
-            dao.insert(article);
+            dao.insertCountries(article);
         });
     }
 
     /**
      * Built on first use, so the listener and view models share one holder.
      */
-    public p<List<SourceModel>> getSources() {
+    public MutableLiveData<List<SourceModel>> getSources() {
         if (isNull(sources)) {
-            sources = new p<>();
+            sources = new MutableLiveData<>();
         }
         return sources;
     }

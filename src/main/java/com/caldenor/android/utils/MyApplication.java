@@ -13,8 +13,8 @@ import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
 
-import network.volley.helper.headers.RequestHeaders;
-import network.volley.helper.request.RequestManager;
+import app.net.manager.RequestManager;
+import app.net.util.RequestHeaders;
 
 public final class MyApplication extends Application {
   /**
@@ -36,7 +36,7 @@ public final class MyApplication extends Application {
   }
 
   private final void initVolley() {
-    RequestHeaders requestHeaders = RequestHeaders.get();
+    RequestHeaders requestHeaders = RequestHeaders.getInstance();
     requestHeaders.setHeaders(SessionStore.Companion.getInstance().emptyShortlist());
   }
 
@@ -54,7 +54,7 @@ public final class MyApplication extends Application {
     // SessionStore must be set before refreshLoggedIn and initVolley, which both read it.
     SessionStore.Companion.setInstance(new SessionStore(this));
     RequestManager.init(this);
-    DatabaseBuilder.Companion.setInstance(this);
+    DatabaseBuilder.companion.getDatabase(this);
     refreshLoggedIn();
     initVolley();
   }

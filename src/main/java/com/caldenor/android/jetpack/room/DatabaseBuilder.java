@@ -10,7 +10,7 @@ import app.category.dao.BookDao;
 import app.category.dao.CountryDao;
 import app.category.dao.HistoryDao;
 import app.category.dao.ItemDao;
-import app.data.local.database.dao.SourceDao;
+import app.category.dao.SavedArticleDao;
 
 import com.caldenor.android.utils.MyApplication;
 
@@ -65,7 +65,7 @@ public abstract class DatabaseBuilder extends RoomDatabase {
                         // argument serves only as the lock.
                         RoomDatabase.Builder<DatabaseBuilder> inMemoryDatabaseBuilder = Room.databaseBuilder(MyApplication.companion.getInstance(), DatabaseBuilder.class, "bulletin_db");
 
-                        inMemoryDatabaseBuilder.b();
+                        inMemoryDatabaseBuilder.fallbackToDestructiveMigration();
                         RoomDatabase build = inMemoryDatabaseBuilder.build();
                         instance = (DatabaseBuilder) build;
                         DatabaseBuilder.setInstance(instance);
@@ -83,12 +83,12 @@ public abstract class DatabaseBuilder extends RoomDatabase {
 
     public abstract ItemDao getNewsDao();
 
-    public abstract HistoryDao getAuthorDao();
+    public abstract HistoryDao getHistoryDao();
 
-    public abstract AuthorDao getArticleDao();
+    public abstract AuthorDao getAuthorDao();
 
 
-    public abstract SourceDao getSourceDao();
+    public abstract SavedArticleDao getSourceDao();
 
     public abstract BookDao getCategoryDao();
 

@@ -10,15 +10,15 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.category.dao.AuthorDao;
 import app.category.dao.AuthorDaoImpl;
-import app.news.data.local.dao.CategoryDao;
+import app.category.dao.BookDao;
 import app.category.dao.CategoryDaoImpl;
 import app.category.dao.CountryDao;
 import app.category.dao.CountryDaoImpl;
 import app.category.dao.HistoryDao;
 import app.category.dao.HistoryDaoImpl;
-import app.news.data.local.dao.NewsDao;
+import app.category.dao.ItemDao;
 import app.category.dao.NewsDaoImpl;
-import app.news.data.local.dao.SourceDao;
+import app.category.dao.SavedArticleDao;
 import app.category.dao.SourceDaoImpl;
 
 import java.util.HashMap;
@@ -36,13 +36,13 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
    */
   private volatile HistoryDao historyDao;
 
-  private volatile NewsDao newsDao;
+  private volatile ItemDao newsDao;
 
-  private volatile CategoryDao categoryDao;
+  private volatile BookDao categoryDao;
 
   private volatile CountryDao countryDao;
 
-  private volatile SourceDao sourceDao;
+  private volatile SavedArticleDao sourceDao;
 
   private volatile AuthorDao authorDao;
 
@@ -93,7 +93,7 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // onCreate callbacks run only when the file is created fresh, after createAllTables. They
         // do not run on later opens.
         if (mCallbacks != null) {
@@ -130,7 +130,7 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsHistoryModel =
             new HashMap<String, TableInfo.Column>(2);
         // In each Column the arguments are name, declared type, notNull and primary-key position.
@@ -299,6 +299,29 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `history_table`");
+      _db.execSQL("DELETE FROM `author_table`");
+      _db.execSQL("DELETE FROM `category_history_table`");
+      _db.execSQL("DELETE FROM `category_table`");
+      _db.execSQL("DELETE FROM `country_table`");
+      _db.execSQL("DELETE FROM `source_table`");
+      _db.execSQL("DELETE FROM `news_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public AuthorDao getAuthorDao() {
     // This is double-checked lazy creation. At most one AuthorDaoImpl is built per database
     // instance, and later calls skip the lock.
@@ -318,7 +341,7 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
   }
 
   @Override
-  public CategoryDao getCategoryDao() {
+  public BookDao getCategoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -360,7 +383,7 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
   }
 
   @Override
-  public NewsDao getNewsDao() {
+  public ItemDao getNewsDao() {
     if (newsDao != null) {
       return newsDao;
     } else {
@@ -374,7 +397,7 @@ public final class DatabaseBuilder_Impl extends DatabaseBuilder {
   }
 
   @Override
-  public SourceDao getSourceDao() {
+  public SavedArticleDao getSourceDao() {
     if (sourceDao != null) {
       return sourceDao;
     } else {

@@ -15,8 +15,8 @@ import app.db.entity.SourceModel;
 import com.caldenor.android.jetpack.room.DatabaseBuilder;
 
 import app.feedback.ToastHelper;
-import kit.base.net.callback.GenericListener;
-import kit.base.net.queue.RequestHeaders;
+import app.net.listener.GenericListener;
+import app.net.util.RequestHeaders;
 import app.net.request.JsonArrayRequest;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class SyncService extends IntentService {
 		AsyncTask.execute(()->
 		    {
 			Article models[] = (Article[]) object;
-			List<Article> articles = DatabaseBuilder.Companion.getInstance().getArticleDao().getAll();
+			List<Article> articles = DatabaseBuilder.companion.getInstance().getAuthorDao().loadAllAuthors();
 
 			// Keep locally stored values for entries that already exist
 			if (!Validations.isNullOrEmptyCollection(articles))
@@ -58,21 +58,21 @@ public class SyncService extends IntentService {
 				if (model.getId() != dbModel.getId())
 				    continue;
 
-				if (Validations.isNotNull((Object) dbModel.getImageUrl()))
-				    model.setImageUrl(dbModel.getImageUrl());
+				if (Validations.isNotNull((Object) dbModel.getRecentTimeStamp()))
+				    model.setRecentTimeStamp(dbModel.getRecentTimeStamp());
 
-				if (Validations.isNotNull((Object) dbModel.getSummary()))
-				    model.setSummary(dbModel.getSummary());
+				if (Validations.isNotNull((Object) dbModel.getShortlistTimeStamp()))
+				    model.setShortlistTimeStamp(dbModel.getShortlistTimeStamp());
 
 				break;
 			    }
 
-			DatabaseBuilder.Companion.getInstance().getArticleDao().insertAll(models);
+			DatabaseBuilder.companion.getInstance().getAuthorDao().insertAll(models);
 			syncing = false;
 		    });
             }
         });
-        RequestHeaders.getInstance().add(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     private static boolean syncing = false;
@@ -94,7 +94,7 @@ public class SyncService extends IntentService {
 
                 AsyncTask.execute(() -> {
                     SourceModel models[] = (SourceModel[]) object;
-                    List<SourceModel> list = DatabaseBuilder.Companion.getInstance().getSourceDao().getAll();
+                    List<SourceModel> list = DatabaseBuilder.companion.getInstance().getCountryDao().getCountriesNow();
 
                     // Keep locally stored values for entries that already exist
                     if (!Validations.isNullOrEmptyCollection(list))
@@ -112,14 +112,14 @@ public class SyncService extends IntentService {
 
 				break;
 			    }
-                    DatabaseBuilder.Companion.getInstance().getSourceDao().insertAll(models);
+                    DatabaseBuilder.companion.getInstance().getCountryDao().insertCountries(models);
                 });
 
 
                 syncCategoryOne();
             }
         });
-        RequestHeaders.getInstance().add(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     private void syncCategoryFour() {
@@ -138,7 +138,7 @@ public class SyncService extends IntentService {
 
                 AsyncTask.execute(() -> {
                     ChannelModel models[] = (ChannelModel[]) object;
-                    List<ChannelModel> list = DatabaseBuilder.Companion.getInstance().getCountryDao().getAll();
+                    List<ChannelModel> list = DatabaseBuilder.companion.getInstance().getSourceDao().getAll();
 
                     // Keep locally stored values for entries that already exist
                     if (!Validations.isNullOrEmptyCollection(list))
@@ -157,14 +157,14 @@ public class SyncService extends IntentService {
 				break;
 			    }
 
-                    DatabaseBuilder.Companion.getInstance().getCountryDao().insertAll(models);
+                    DatabaseBuilder.companion.getInstance().getSourceDao().insertAll(models);
                 });
 
                 syncCategoryZero();
 
             }
         });
-        RequestHeaders.getInstance().add(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     private void syncCategoryOne() {
@@ -183,12 +183,12 @@ public class SyncService extends IntentService {
 		Category categories[] = (Category[]) object;
 
 		AsyncTask.execute(
-		    ()-> DatabaseBuilder.Companion.getInstance().getCategoryDao().insertAll(categories));
+		    ()-> DatabaseBuilder.companion.getInstance().getCategoryDao().insertPublications(categories));
 
         	syncCategoryFour();
             }
         });
-        RequestHeaders.getInstance().add(request);
+        RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.caldenor.android.services.post;
 
-import kit.base.net.callback.GenericListener;
+import app.net.listener.GenericListener;
 
 final class AnalyticCallback extends GenericListener {
     @Override

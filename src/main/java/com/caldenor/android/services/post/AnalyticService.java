@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import kit.base.net.queue.RequestHeaders;
+import app.net.util.RequestHeaders;
 import app.net.request.JsonObjectRequest;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -33,7 +33,7 @@ public final class AnalyticService extends IntentService {
     }
 
     private final void postAnalytics(int type, String analyticType, int id) {
-	RequestHeaders.getInstance().add(
+	RequestHeaders.getInstance().addToRequestQueue(
 	    new JsonObjectRequest(1, "http://feed-server.example/api/public/addanalytics/" + id + "/" + analyticType + "/" + type, new AnalyticCallback()));
     }
 

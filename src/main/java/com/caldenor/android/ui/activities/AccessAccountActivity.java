@@ -72,7 +72,7 @@ public final class AccessAccountActivity extends BaseActivity {
 	super.onCreate(savedInstanceState);
 	FirebaseAuth.getInstance();
 
-	if (MyApplication.Companion.isLoggedIn()) {
+	if (MyApplication.isLoggedIn()) {
 	    finish();
 	} else {
 	    setContentView(R.layout.activity_access_account);
@@ -225,7 +225,7 @@ public final class AccessAccountActivity extends BaseActivity {
 
                     userProfile.setNickname(user.i());
                     SessionStore.Companion.getInstance().setLoggedIn(true);
-                    MyApplication.Companion.getInstance().refreshLoggedIn();
+                    MyApplication.getInstance().refreshLoggedIn();
 
                     EventViewModel model = AccessAccountActivity.getViewModel(AccessAccountActivity.this);
                     if (model != null)

@@ -103,7 +103,7 @@ public class ContactUsActivity extends BaseActivity {
 		emailInput = findViewById(R.id.id_edit_email);
 		messageInput = findViewById(R.id.id_edit_message);
 
-		if (MyApplication.Companion.isLoggedIn()) {
+		if (MyApplication.isLoggedIn()) {
 			nameInput.setText(feedback.getName());
 			emailInput.setText(feedback.getEmail());
 			emailInput.setEnabled(false);

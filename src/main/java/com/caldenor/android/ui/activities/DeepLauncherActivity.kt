@@ -33,7 +33,7 @@ class DeepLauncherActivity : BaseActivity() {
         override fun onItemEvent(item: Any?) {
             super.onItemEvent(item)
             val newsModel = item as NewsModel
-            AnalyticService.start(this@DeepLauncherActivity, 1, "2", newsModel.newsId.toString())
+            AnalyticService.Companion.start(this@DeepLauncherActivity, 1, "2", newsModel.newsId.toString())
             startActivity(Intent(this@DeepLauncherActivity, HomeActivity::class.java).putExtra("13", newsModel))
             finish()
         }
@@ -55,7 +55,7 @@ class DeepLauncherActivity : BaseActivity() {
             // read, so the first-time flag is cleared and loading continues whatever the picker
             // returns.
             112 -> {
-                PreferenceStore.instance.setFirstTime(false)
+                PreferenceStore.getInstance().setFirstTime(false)
                 checkCountryThenLoad()
             }
         }
@@ -71,7 +71,7 @@ class DeepLauncherActivity : BaseActivity() {
      * the picker returns.
      */
     private fun checkCountryThenLoad() {
-        when (PreferenceStore.instance.isFirstTime()) {
+        when (PreferenceStore.getInstance().isFirstTime()) {
             true -> startActivityForResult(Intent(this@DeepLauncherActivity, CountryPickerActivity::class.java), 112)
             else -> loadDeepLink()
         }
@@ -81,7 +81,7 @@ class DeepLauncherActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Night mode is applied before setContentView so the layout inflates with the chosen
         // theme.
-        AppCompatDelegate.setDefaultNightMode(if (PreferenceStore.instance.isSharedTheme()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        AppCompatDelegate.setDefaultNightMode(if (PreferenceStore.getInstance().isSharedTheme()) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         setContentView(R.layout.activity_launcher)
         initComponents()
     }
@@ -103,7 +103,7 @@ class DeepLauncherActivity : BaseActivity() {
                     // For example, path "/news/123" gives index 5 and lastSegment "123". With no
                     // slash, index is -1 and the whole path is used.
                     val lastSegment = it.substring((index + 1))
-                    NewsRepository.get().loadNewsDetail(lastSegment, loadListener)
+                    NewsRepository.getInstance().loadNewsDetail(lastSegment, loadListener)
                 }
             }
 

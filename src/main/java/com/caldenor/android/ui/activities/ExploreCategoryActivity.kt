@@ -41,8 +41,8 @@ class ExploreCategoryActivity : BaseActivity() {
                 initComponents()
                 // Subscribes for this category under the country code currently stored in
                 // preferences.
-                CategoryRepo.getInstance().subscribe(category?.categoryId, PreferenceStore.instance.country.code)
-                AnalyticService.start(this@ExploreCategoryActivity, 2, "2", category?.name!!.toLowerCase())
+                CategoryRepo.getInstance().subscribe(category?.categoryId, PreferenceStore.getInstance().country.countryId)
+                AnalyticService.Companion.start(this@ExploreCategoryActivity, 2, "2", category?.name!!.toLowerCase())
             }
             else -> finish()
         }

@@ -359,7 +359,7 @@ class HomeActivity : BaseActivity() {
 
             // The edit item also needs a logged-in user, while settings and country are shown to
             // everyone on the profile page.
-            if (MyApplication.isLoggedIn) {
+            if (MyApplication.isLoggedIn()) {
                 menu.findItem(R.id.id_menu_edit).isVisible = true
             }
         }

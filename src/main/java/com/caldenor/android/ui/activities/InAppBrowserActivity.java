@@ -446,22 +446,22 @@ public class InAppBrowserActivity extends AppCompatActivity {
         if (Validations.isNotNull(post)) {
             // A viewed post is saved and logged. Each optional field is logged only when it is
             // non-empty, and the category is lowercased first.
-            NewsRepository.obtainInstance().saveNews(post);
-            AnalyticService.Companion.logEvent(this, 1, "1", String.valueOf(post.getNewsId()));
+            NewsRepository.getInstance().saveNews(post);
+            AnalyticService.Companion.start(this, 1, "1", String.valueOf(post.getNewsId()));
 
             {
                 if (!Validations.isNullOrEmptyString(post.getTranslatedContent()))
-                    AnalyticService.Companion.logEvent(this, 4, "1", post.getTranslatedContent());
+                    AnalyticService.Companion.start(this, 4, "1", post.getTranslatedContent());
             }
 
             if (!Validations.isNullOrEmptyString(post.getAuthor()))
-                AnalyticService.Companion.logEvent(this, 5, "1", post.getAuthor());
+                AnalyticService.Companion.start(this, 5, "1", post.getAuthor());
 
             if (!Validations.isNullOrEmptyString(post.getTranslatedTitle()))
-                AnalyticService.Companion.logEvent(this, 3, "1", post.getTranslatedTitle());
+                AnalyticService.Companion.start(this, 3, "1", post.getTranslatedTitle());
 
             if (!Validations.isNullOrEmptyString(post.getCategory()))
-                AnalyticService.Companion.logEvent(this, 2, "1", post.getCategory().toLowerCase());
+                AnalyticService.Companion.start(this, 2, "1", post.getCategory().toLowerCase());
 
         }
     }

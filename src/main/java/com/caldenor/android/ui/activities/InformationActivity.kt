@@ -40,7 +40,7 @@ class InformationActivity : BaseActivity() {
      * Read once when the activity is built, so session changes made later elsewhere are not seen
      * here.
      */
-    private val userVm: DetailModel = SessionStore.current().getUser()
+    private val userVm: DetailModel = SessionStore.getInstance().getUser()
 
     private var selectedDate: CalendarEvent = CalendarEvent()
 
@@ -125,7 +125,7 @@ class InformationActivity : BaseActivity() {
     }
 
     private fun saveInformation() {
-        SessionStore.current().saveUser(userVm)
+        SessionStore.getInstance().saveUser(userVm)
         if (validateName()) {
             viewModel.postMessage(userVm)
             Toast.makeText(this,"Information Saved", Toast.LENGTH_SHORT).show()
@@ -133,7 +133,7 @@ class InformationActivity : BaseActivity() {
     }
 
     private fun updateDobText() {
-        val dob = TimeHelper.get().formatDate(selectedDate.year, selectedDate.month, selectedDate.day)
+        val dob = TimeHelper.getInstance().formatDate(selectedDate.year, selectedDate.month, selectedDate.day)
         val text = findViewById<TextView>(R.id.id_text_dob)
         text.text = "${getString(R.string.string_edit_title_dob)} : $dob"
     }
@@ -162,8 +162,8 @@ class InformationActivity : BaseActivity() {
         }
         intent.putExtra("t", getString(R.string.string_activity_name_dob))
         // The range follows the current year: in year Y the picker offers Y-105 through Y-4.
-        intent.putExtra("minY", TimeHelper.get().currentYear() - 105)
-        intent.putExtra("maxY", TimeHelper.get().currentYear() - 4)
+        intent.putExtra("minY", TimeHelper.getInstance().currentYear() - 105)
+        intent.putExtra("maxY", TimeHelper.getInstance().currentYear() - 4)
         // 1100 must match the date branch in onActivityResult.
         startActivityForResult(intent, 1100)
     }
@@ -213,7 +213,7 @@ class InformationActivity : BaseActivity() {
                         updateDobText()
                         // The label uses formatDate, while the stored city value uses
                         // formatIsoDate.
-                        val dob = TimeHelper.get().formatIsoDate(selectedDate.year, selectedDate.month, selectedDate.day)
+                        val dob = TimeHelper.getInstance().formatIsoDate(selectedDate.year, selectedDate.month, selectedDate.day)
                         userVm.city = dob
                     }
                 }

@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Read once when the activity is constructed. Edits accumulate in this copy until
      * onCheckedChanged saves it.
      */
-    private SettingModel settings = PreferenceStore.obtainInstance().getShareSetting();
+    private SettingModel settings = PreferenceStore.getInstance().getShareSetting();
 
     @Override
     public void initBase() {
@@ -91,12 +91,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         doNotDisturbSwitchCompat.setOnCheckedChangeListener(this);
         // Same ordering here: set the state first, then attach the listener, so the saved theme is
         // not re-applied on open.
-        nightModeSwitchCompat.setChecked(PreferenceStore.obtainInstance().isSharedTheme());
+        nightModeSwitchCompat.setChecked(PreferenceStore.getInstance().isSharedTheme());
         nightModeSwitchCompat.setOnCheckedChangeListener(this);
 
 
         TextView modeView = (TextView) findViewById(R.id.id_text_mode);
-        modeView.setText(getString(PreferenceStore.obtainInstance().isSharedTheme() ? R.string.string_setting_label_night_mode : R.string.string_setting_label_day_mode));
+        modeView.setText(getString(PreferenceStore.getInstance().isSharedTheme() ? R.string.string_setting_label_night_mode : R.string.string_setting_label_day_mode));
 
 
     }
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // shows 90 ms after the dialog closes.
                 dialog.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
-                    NewsRepository.obtainInstance().clearSaved();
+                    NewsRepository.getInstance().clearSaved();
                     BannerRepo.getInstance().clearCache();
                     SourceRepo.getInstance().clearCache();
                     CategoryRepo.getInstance().clearCache();
@@ -212,8 +212,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog2.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
                     FavoriteRepo.getInstanceSynchronized().clearFavorites();
-                    NewsRepository.obtainInstance().clearReadHistory();
-                    NewsRepository.obtainInstance().clearSaved();
+                    NewsRepository.getInstance().clearReadHistory();
+                    NewsRepository.getInstance().clearSaved();
                     BannerRepo.getInstance().refreshAll();
                     BannerRepo.getInstance().clearCache();
                     SourceRepo.getInstance().refreshAll();
@@ -283,7 +283,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
 
-                PreferenceStore.obtainInstance().setSharedTheme(b);
+                PreferenceStore.getInstance().setSharedTheme(b);
                 setResult(RESULT_OK, new Intent().putExtra("14", 1));
                 finish();
 
@@ -300,6 +300,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
         // Runs after every switch, including night mode, writing the whole model back at once.
-        PreferenceStore.obtainInstance().setShareSetting(settings);
+        PreferenceStore.getInstance().setShareSetting(settings);
     }
 }

@@ -231,7 +231,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
             // When city or postalCode fails Validations.isNotNull, that text is not updated and
             // keeps whatever it already showed.
             if (Validations.isNotNull(user.city)) requireView().findViewById<TextView>(ResourceIds.id_text_dob).text =
-                TimeHelper.instance().format(user.city)
+                TimeHelper.getInstance().format(user.city)
             if (Validations.isNotNull(user.postalCode)) requireView().findViewById<TextView>(ResourceIds.id_text_gender).text =
                 user.postalCode
             // Both region and email must be non-null for a signed-in user, or this throws.

@@ -70,7 +70,7 @@ class ShortlistFrag : BaseFragment() {
         when (actionType) {
             ActionType.ACTION_CLEAR_CATEGORY_SHORTLIST -> CategoryRepo.getInstance().clearCache()
             ActionType.ACTION_CLEAR_COUNTRY_SHORTLIST -> SourceRepo.getInstance().clearCache()
-            ActionType.ACTION_CLEAR_NEWS_SHORTLIST -> NewsRepository.obtainInstance().clearSaved()
+            ActionType.ACTION_CLEAR_NEWS_SHORTLIST -> NewsRepository.getInstance().clearSaved()
             ActionType.ACTION_CLEAR_AUTHOR_SHORTLIST -> ArticleRepo.getInstance().clearCache()
             else -> BannerRepo.getInstance().clearCache()
         }

@@ -1,0 +1,6 @@
+package app.net.listener;
+
+public abstract class ResponseListener<T> {
+
+    public abstract void onResponse(T response);
+}

@@ -1,0 +1,26 @@
+package app.net.model;
+
+public final class FilePart {
+
+    private final String fileName;
+    private final String contentType;
+    private final byte[] data;
+
+    public FilePart(String fileName, String contentType, byte[] data) {
+        this.fileName = fileName;
+        this.contentType = contentType;
+        this.data = data;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}
