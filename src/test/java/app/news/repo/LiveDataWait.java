@@ -37,7 +37,7 @@ final class LiveDataWait {
         live.observeForever(observer);
         try {
             for (int i = 0; i < 500; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 T value = live.getValue();
                 if (value != null && check.test(value)) return value;
                 Thread.sleep(10);
@@ -51,7 +51,7 @@ final class LiveDataWait {
 
     static void until(java.util.function.BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (check.getAsBoolean()) return;
             Thread.sleep(10);
         }

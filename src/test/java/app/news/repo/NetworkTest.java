@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import app.db.entity.Article;
 import app.db.entity.Category;
@@ -20,6 +22,7 @@ import app.ui.base.BaseListener;
 import com.caldenor.android.jetpack.room.DatabaseBuilder;
 import com.caldenor.android.services.get.SyncService;
 import com.caldenor.android.services.post.AnalyticService;
+import com.caldenor.android.utils.ImageLoader;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +38,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stub.news.NewsServer;
+import tk.jamun.elements.circularimageview.CircularImageView;
 
 /** The network layer against the stub news server, reached through the JVM's http proxy setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +194,18 @@ public class NetworkTest {
         assertEquals(404, page.status);
         assertTrue(page.error, page.error.contains("unknown country"));
         assertTrue(page.items.isEmpty());
+    }
+
+    @Test
+    public void profilePictureLoadsIntoTheCircleAndHidesTheLetter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CircularImageView circle = new CircularImageView(app);
+        TextView letter = new TextView(app);
+        ImageLoader.loadCircularImageOrLetter("http://media-host.example/api/public/users/7.png", circle, letter, "ben");
+        assertEquals("B", letter.getText().toString());
+        until(() -> letter.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        assertTrue(circle.isClickable());
     }
 
     @Test

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import c.a.a.u
+import com.android.volley.VolleyError
 import com.caldenor.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util.validation.Validations
 import com.tc.utils.utils.customs.ImageTransformation
-import network.client.core.listeners.ErrorListener
-import network.client.core.listeners.ResponseListener
+import app.net.listener.ErrorListener
+import app.net.listener.ResponseListener
 import app.net.request.BitmapRequester
 import tk.jamun.elements.circularimageview.CircularImageView
 
@@ -115,7 +115,7 @@ object ImageLoader {
             }, object : ErrorListener() {
                 // On error the same fallback applies: the letter tile if a name exists, otherwise
                 // the non-clickable default image.
-                override fun onErrorResponse(error: u?) {
+                override fun onErrorResponse(error: VolleyError?) {
                     if (Validations.isNotNull(name)) {
                         circleImageView.visibility = View.GONE
                         textViewImage.visibility = View.VISIBLE
