@@ -37,6 +37,14 @@ public final class AnalyticService extends IntentService {
 	    new JsonObjectRequest(1, "http://feed-server.example/api/public/addanalytics/" + id + "/" + analyticType + "/" + type, new AnalyticCallback()));
     }
 
+    /**
+     * The companion's start, for Kotlin callers (they reach the nested class, not the field, under
+     * the name Companion).
+     */
+    public static final void start(Context context, int type, String analyticType, String id) {
+	Companion.start(context, type, analyticType, id);
+    }
+
     public static final void submitAnalytics(AnalyticService service, int type, String analyticType, int id) {
 	service.postAnalytics(type, analyticType, id);
     }

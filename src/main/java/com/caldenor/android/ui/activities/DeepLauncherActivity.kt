@@ -33,7 +33,7 @@ class DeepLauncherActivity : BaseActivity() {
         override fun onItemEvent(item: Any?) {
             super.onItemEvent(item)
             val newsModel = item as NewsModel
-            AnalyticService.Companion.start(this@DeepLauncherActivity, 1, "2", newsModel.newsId.toString())
+            AnalyticService.start(this@DeepLauncherActivity, 1, "2", newsModel.newsId.toString())
             startActivity(Intent(this@DeepLauncherActivity, HomeActivity::class.java).putExtra("13", newsModel))
             finish()
         }

@@ -42,7 +42,7 @@ class ExploreCategoryActivity : BaseActivity() {
                 // Subscribes for this category under the country code currently stored in
                 // preferences.
                 CategoryRepo.getInstance().subscribe(category?.categoryId, PreferenceStore.getInstance().country.countryId)
-                AnalyticService.Companion.start(this@ExploreCategoryActivity, 2, "2", category?.name!!.toLowerCase())
+                AnalyticService.start(this@ExploreCategoryActivity, 2, "2", category?.name!!.toLowerCase())
             }
             else -> finish()
         }

@@ -210,7 +210,7 @@ class NewsListingFrag : BaseFragment() {
             if (type == ActionType.ACTION_EXPLORE) {
                 if (!Validations.isNullOrEmptyString(query)) {
                     // Analytics are sent only for results of a non-empty query.
-                    AnalyticService.Companion.start(context!!, 4, "3", newsModel.newsId.toString())
+                    AnalyticService.start(context!!, 4, "3", newsModel.newsId.toString())
                 }
                 InAppBrowserActivity.startWithPost(context, newsModel)
             } else if (type == ActionType.ACTION_UPDATE) {
