@@ -1,7 +1,6 @@
 package app.calendar.model;
 
-import app.calendar.res.ColorRes;
-import app.calendar.res.DrawableRes;
+import com.caldenor.android.R;
 
 /**
  * This class contains style for whole calendar view
@@ -63,19 +62,19 @@ public class CalendarStyle {
 
         // These two calls store drawable ids, not colors, in backgroundColor and headerColor, so
         // read those values as drawable resources.
-        setBackgroundColor(DrawableRes.library_background_calender);
-        setHeaderColor(DrawableRes.library_background_calender_back);
-        setButtonFillColor(ColorRes.library_color_button_fill_primary_black);
-        setTextColor(ColorRes.libraryColorWhite);
+        setBackgroundColor(R.drawable.library_background_calender);
+        setHeaderColor(R.drawable.library_background_calender_back);
+        setButtonFillColor(R.color.library_color_button_fill_primary_black);
+        setTextColor(R.color.libraryColorWhite);
         // This call stores nothing, so layoutBackgroundColor gets its value from the direct
         // assignment below.
-        setLayoutBackgroundColor(ColorRes.libraryColorCalenderCurrentDateTextColor);
-        primaryDarkColor = ColorRes.libraryColorPrimaryDark;
-        layoutBackgroundColor = ColorRes.libraryColorLayoutBackground;
+        setLayoutBackgroundColor(R.color.libraryColorCalenderCurrentDateTextColor);
+        primaryDarkColor = R.color.libraryColorPrimaryDark;
+        layoutBackgroundColor = R.color.libraryColorLayoutBackground;
         // dateTextColor and dayTextColor start as the same color id. There are no setters, so they
         // stay equal.
-        dateTextColor = ColorRes.libraryColorCalenderTextColor;
-        dayTextColor = ColorRes.libraryColorCalenderTextColor;
+        dateTextColor = R.color.libraryColorCalenderTextColor;
+        dayTextColor = R.color.libraryColorCalenderTextColor;
     }
 
     /**

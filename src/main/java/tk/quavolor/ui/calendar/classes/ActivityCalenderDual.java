@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.res.ColorRes;
-import app.calendar.library.core.LayoutRes;
+import com.caldenor.android.R;
 import app.calendar.res.StringRes;
 import app.calendar.res.ViewIds;
 import app.calendar.listener.YearSelectListener;
-import app.calendar.library.core.model.CalendarData;
+import app.calendar.model.CalendarData;
 import app.calendar.model.CalendarEvent;
 import app.calendar.model.CalendarStyle;
 import app.calendar.model.DayItem;
@@ -69,8 +68,8 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         setSupportActionBar((Toolbar) findViewById(ViewIds.id_app_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.a(title);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
     }
 
@@ -93,7 +92,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         monthAdapter = new MonthAdapter(arrayList);
         recyclerView.setAdapter(monthAdapter);
         if (shownYear == year) {
-            recyclerView.h(fromMonth);
+            recyclerView.scrollToPosition(fromMonth);
         }
     }
 
@@ -157,7 +156,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         // selection in onYearSelected.
         yearList.get(selectedIndex).setItems(new ArrayList<DayItemList>());
         setupMonthList(yearList.get(selectedIndex).getItems(), fromYear, selectedIndex, yearList.get(selectedIndex).getYear());
-        recyclerView.h(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
     }
 
     @Override
@@ -358,7 +357,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.library_activity_calender_dual);
+        setContentView(R.layout.library_activity_calender_dual);
         calendar = Calendar.getInstance(Locale.getDefault());
         currentDay = calendar.get(5);
         currentMonth = calendar.get(2);
@@ -462,7 +461,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
         @Override
         public MonthViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new MonthViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.library_activity_calander_recycler_parent, viewGroup, false));
+            return new MonthViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.library_activity_calander_recycler_parent, viewGroup, false));
         }
 
         public class MonthViewHolder extends RecyclerView.ViewHolder {
@@ -490,10 +489,10 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
          * Colors are read once per adapter instead of on every bind.
          */
         private DayAdapter() {
-            lightTextColor = ActivityCalenderDual.this.getResources().getColor(ColorRes.libraryColorCalenderTextColorLight);
-            primaryFillColor = ActivityCalenderDual.this.getResources().getColor(ColorRes.library_color_button_fill_primary_black);
-            textColor = ActivityCalenderDual.this.getResources().getColor(ColorRes.libraryColorCalenderTextColor);
-            whiteColor = ActivityCalenderDual.this.getResources().getColor(ColorRes.libraryColorCalenderTextWhite);
+            lightTextColor = ActivityCalenderDual.this.getResources().getColor(R.color.libraryColorCalenderTextColorLight);
+            primaryFillColor = ActivityCalenderDual.this.getResources().getColor(R.color.library_color_button_fill_primary_black);
+            textColor = ActivityCalenderDual.this.getResources().getColor(R.color.libraryColorCalenderTextColor);
+            whiteColor = ActivityCalenderDual.this.getResources().getColor(R.color.libraryColorCalenderTextWhite);
         }
 
         @Override
@@ -559,7 +558,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                     dayViewHolder.rightView.setSelected(false);
                     dayViewHolder.container.setSelected(false);
                     if (dayItem.isToday()) {
-                        dayViewHolder.dayText.setTextColor(ActivityCalenderDual.this.getResources().getColor(ColorRes.libraryColorPrimaryDark));
+                        dayViewHolder.dayText.setTextColor(ActivityCalenderDual.this.getResources().getColor(R.color.libraryColorPrimaryDark));
                     } else {
                         dayViewHolder.dayText.setTextColor(primaryFillColor);
                     }
@@ -570,7 +569,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
         @Override
         public DayViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new DayViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.library_activity_calander_recycler_chid, viewGroup, false));
+            return new DayViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.library_activity_calander_recycler_chid, viewGroup, false));
         }
 
         @SuppressLint({"NewApi"})
@@ -610,7 +609,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                     for (int index = colorIndex + 1; index < position; index++) {
                         days.get(index).setState(betweenState);
                     }
-                    DayAdapter.this.a(colorIndex, (position - colorIndex) + 1);
+                    DayAdapter.this.notifyItemRangeChanged(colorIndex, (position - colorIndex) + 1);
                 }
             }
 
@@ -626,14 +625,14 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                     for (int index = colorIndex + 1; index < otherColorIndex; index++) {
                         days.get(index).setState(betweenState);
                     }
-                    DayAdapter.this.a(colorIndex, (otherColorIndex - colorIndex) + 1);
+                    DayAdapter.this.notifyItemRangeChanged(colorIndex, (otherColorIndex - colorIndex) + 1);
                     dayItem = days.get(calendarEvent2.getColorIndex());
                 } else {
                     // The to day lies in another month or year, so its item is reached through
                     // yearList, which keeps the built months of every visited year.
                     dayItem = yearList.get(calendarEvent2.getEventCount()).getItems().get(calendarEvent2.getMonth()).getItems().get(calendarEvent2.getColorIndex());
                     dayItem.setState(toState);
-                    monthAdapter.c(dayItem.getMonth());
+                    monthAdapter.notifyItemChanged(dayItem.getMonth());
                 }
                 setFromDay(dayItem);
                 setToDay(null);
@@ -653,11 +652,11 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 if (calendarEvent.getMonth() != dayItem.getMonth() || calendarEvent.getEventCount() != dayItem.getMonthPosition()) {
                     yearList.get(calendarEvent.getEventCount()).getItems().get(calendarEvent.getMonth()).getItems().get(calendarEvent.getColorIndex()).setState(0);
                     if (calendarEvent.getEventCount() == dayItem.getMonthPosition()) {
-                        monthAdapter.c(calendarEvent.getMonth());
+                        monthAdapter.notifyItemChanged(calendarEvent.getMonth());
                     }
                 } else {
                     days.get(calendarEvent.getColorIndex()).setState(0);
-                    DayAdapter.this.c(calendarEvent.getColorIndex());
+                    DayAdapter.this.notifyItemChanged(calendarEvent.getColorIndex());
                 }
             }
 
@@ -700,7 +699,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
             @Override
             public void onClick(View view) {
-                DayItem dayItem = days.get(f());
+                DayItem dayItem = days.get(getAdapterPosition());
                 if (container.isSelected()) {
                     container.setSelected(false);
                     dayItem.setState(0);
@@ -748,7 +747,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                 for (int i = position + 1; i <= fromIndex; i++) {
                                     days.get(i).setState(3);
                                 }
-                                DayAdapter.this.a(position, (fromIndex - position) + 1);
+                                DayAdapter.this.notifyItemRangeChanged(position, (fromIndex - position) + 1);
                                 setFromDay(dayItem);
                             } else {
                                 if (toDate.getEventCount() == fromDate.getEventCount() && fromDate.getMonth() == toDate.getMonth()) {
@@ -760,13 +759,13 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                     for (int index = fromDate.getColorIndex(); index < toDate.getColorIndex(); index++) {
                                         toMonthDays.get(index).setState(0);
                                     }
-                                    monthAdapter.c(toDate.getMonth());
+                                    monthAdapter.notifyItemChanged(toDate.getMonth());
                                 }
                                 if (fromDate.getEventCount() != dayItem.getMonthPosition() || dayItem.getMonth() != fromDate.getMonth()) {
                                     DayItem oldFromItem = yearList.get(fromDate.getEventCount()).getItems().get(fromDate.getMonth()).getItems().get(fromDate.getColorIndex());
                                     oldFromItem.setState(0);
                                     if (dayItem.getMonthPosition() == fromDate.getEventCount()) {
-                                        monthAdapter.c(oldFromItem.getMonth());
+                                        monthAdapter.notifyItemChanged(oldFromItem.getMonth());
                                     }
                                     dayItem.setState(4);
                                     setFromDay(dayItem);
@@ -776,7 +775,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                 } else {
                                     dayItem.setState(4);
                                     days.get(fromIndex).setState(0);
-                                    DayAdapter.this.c(fromIndex);
+                                    DayAdapter.this.notifyItemChanged(fromIndex);
                                     setFromDay(dayItem);
                                 }
                             }
@@ -790,7 +789,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                 for (int i = position + 1; i <= toIndex; i++) {
                                     days.get(i).setState(0);
                                 }
-                                DayAdapter.this.a(position, (toIndex - position) + 1);
+                                DayAdapter.this.notifyItemRangeChanged(position, (toIndex - position) + 1);
                             } else {
                                 if (toDate.getEventCount() == fromDate.getEventCount() && fromDate.getMonth() == toDate.getMonth()) {
                                     // The old range sat in one month and the new to is elsewhere,
@@ -801,12 +800,12 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                     for (int index = fromDate.getColorIndex() + 1; index <= toIndex; index++) {
                                         fromMonthDays.get(index).setState(0);
                                     }
-                                    monthAdapter.c(fromDate.getMonth());
+                                    monthAdapter.notifyItemChanged(fromDate.getMonth());
                                 }
                                 if (toDate.getEventCount() == dayItem.getMonthPosition() && dayItem.getMonth() == toDate.getMonth()) {
                                     dayItem.setState(5);
                                     days.get(toIndex).setState(0);
-                                    DayAdapter.this.c(toIndex);
+                                    DayAdapter.this.notifyItemChanged(toIndex);
                                 } else {
                                     if (fromDate.getEventCount() == dayItem.getMonthPosition() && dayItem.getMonth() == fromDate.getMonth()) {
                                         markSingleRange(fromDate, dayItem, 1, 2, 3);
@@ -816,7 +815,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                     DayItem oldToItem = yearList.get(toDate.getEventCount()).getItems().get(toDate.getMonth()).getItems().get(toDate.getColorIndex());
                                     oldToItem.setState(0);
                                     if (dayItem.getMonthPosition() == toDate.getEventCount()) {
-                                        monthAdapter.c(oldToItem.getMonth());
+                                        monthAdapter.notifyItemChanged(oldToItem.getMonth());
                                     }
                                 }
                             }
@@ -840,7 +839,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                 for (int index = fromDate.getColorIndex() + 1; index < toDate.getColorIndex(); index++) {
                                     monthDays.get(index).setState(0);
                                 }
-                                monthAdapter.c(fromDate.getMonth());
+                                monthAdapter.notifyItemChanged(fromDate.getMonth());
                             }
                         }
                         dayItem.setState(5);

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.calendar.Layouts;
+import com.caldenor.android.R;
 import app.calendar.res.ViewIds;
 import app.calendar.listener.DateSelectListener;
 import app.calendar.listener.YearSelectListener;
@@ -249,7 +249,7 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(Layouts.library_activity_calender);
+        setContentView(R.layout.library_activity_calender);
 
         calendar = Calendar.getInstance(Locale.getDefault());
 

@@ -16,8 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.res.ColorRes;
-import app.calendar.LayoutRes;
+import com.caldenor.android.R;
 import app.calendar.res.ViewIds;
 import app.calendar.listener.DateSelectListener;
 import app.calendar.model.CalendarStyle;
@@ -79,7 +78,7 @@ public class CalendarFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.library_activity_calender_frag, container, false);
+        return inflater.inflate(R.layout.library_activity_calender_frag, container, false);
     }
 
     /**
@@ -268,15 +267,15 @@ public class CalendarFragment extends Fragment {
         public DayAdapter() {
             // getResources needs the fragment attached, which holds when the adapter is built from
             // onViewCreated.
-            textColorLight = getResources().getColor(ColorRes.libraryColorCalenderTextColorLight);
-            textColorWhite = getResources().getColor(ColorRes.libraryColorCalenderTextWhite);
-            textColor = getResources().getColor(ColorRes.libraryColorCalenderTextColor);
+            textColorLight = getResources().getColor(R.color.libraryColorCalenderTextColorLight);
+            textColorWhite = getResources().getColor(R.color.libraryColorCalenderTextWhite);
+            textColor = getResources().getColor(R.color.libraryColorCalenderTextColor);
             DeviceUtil.isJellyBeanOrLater();
         }
 
         @Override
         public DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new DayViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.library_activity_calander_recycler_chid, parent, false));
+            return new DayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.library_activity_calander_recycler_chid, parent, false));
         }
 
         @Override
@@ -287,7 +286,7 @@ public class CalendarFragment extends Fragment {
             holder.dayText.setTypeface(
                     holder.dayText.getTypeface(), Typeface.NORMAL);
             if (item.isToday()) {
-                holder.dayText.setTextColor(getResources().getColor(ColorRes.libraryColorPrimaryDark));
+                holder.dayText.setTextColor(getResources().getColor(R.color.libraryColorPrimaryDark));
             }
             if (item.getState() != 0) {
                 holder.dayText.setSelected(true);

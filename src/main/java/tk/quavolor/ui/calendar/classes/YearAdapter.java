@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.calendar.res.ColorRes;
-import app.calendar.DimenRes;
-import app.calendar.res.DrawableRes;
-import app.calendar.LayoutRes;
+import com.caldenor.android.R;
 import app.calendar.res.ViewIds;
 import app.calendar.listener.YearSelectListener;
 import app.calendar.model.CalendarStyle;
@@ -46,32 +43,32 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
                        boolean themeApplied) {
         this.listener = listener;
         this.items = genericRecyclerViewList;
-        selectedTextSize = resources.getDimension(DimenRes.library_dimen_common_text_size_large);
-        normalTextSize = resources.getDimension(DimenRes.library_dimen_common_text_size_sub);
+        selectedTextSize = resources.getDimension(R.dimen.library_dimen_common_text_size_large);
+        normalTextSize = resources.getDimension(R.dimen.library_dimen_common_text_size_sub);
         if (themeApplied) {
             if (CalendarStyle.getInstance().isEnabled()) {
                 this.normalTextColor = CalendarStyle.getInstance().getDateTextColor();
                 this.selectedTextColor = CalendarStyle.getInstance().getDayTextColor();
-                this.clickBackground = DrawableRes.library_more_layouts_click_trans;
+                this.clickBackground = R.drawable.library_more_layouts_click_trans;
                 labelColor = CalendarStyle.getInstance().getPrimaryDarkColor();
             } else {
-                this.normalTextColor = resources.getColor(ColorRes.libraryColorCalenderTextColorLight);
-                this.selectedTextColor = resources.getColor(ColorRes.libraryColorCalenderTextColor);
-                this.clickBackground = DrawableRes.library_more_layouts_click_shaded;
-                labelColor = resources.getColor(ColorRes.libraryColorPrimaryDark);
+                this.normalTextColor = resources.getColor(R.color.libraryColorCalenderTextColorLight);
+                this.selectedTextColor = resources.getColor(R.color.libraryColorCalenderTextColor);
+                this.clickBackground = R.drawable.library_more_layouts_click_shaded;
+                labelColor = resources.getColor(R.color.libraryColorPrimaryDark);
             }
         } else {
-            this.normalTextColor = resources.getColor(ColorRes.libraryColorWhiteAlpha);
-            this.clickBackground = DrawableRes.library_more_layouts_click_trans;
-            this.selectedTextColor = resources.getColor(ColorRes.libraryColorWhite);
-            labelColor = resources.getColor(ColorRes.libraryColorWhiteAlpha);
+            this.normalTextColor = resources.getColor(R.color.libraryColorWhiteAlpha);
+            this.clickBackground = R.drawable.library_more_layouts_click_trans;
+            this.selectedTextColor = resources.getColor(R.color.libraryColorWhite);
+            labelColor = resources.getColor(R.color.libraryColorWhiteAlpha);
         }
     }
 
     @Override
     public YearViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new YearViewHolder(LayoutInflater.from(
-                parent.getContext()).inflate(LayoutRes.library_activity_calander_recycler_year, parent, false));
+                parent.getContext()).inflate(R.layout.library_activity_calander_recycler_year, parent, false));
     }
 
     @Override
