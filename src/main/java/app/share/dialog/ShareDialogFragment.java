@@ -18,14 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.share.intent.library.LayoutIds;
-import app.share.intent.library.StyleIds;
+import com.caldenor.android.R;
 import app.share.res.ViewIds;
 import app.share.model.ShareTarget;
 
@@ -59,14 +58,14 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     }
 
     public ShareDialogFragment() {
-        setStyle(STYLE_NORMAL, StyleIds.LibraryBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.LibraryBottomSheetDialogTheme);
     }
 
     @SuppressLint("RestrictedApi")
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(n(), LayoutIds.library_intent_share_files, null);
+        View contentView = View.inflate(getContext(), R.layout.library_intent_share_files, null);
         dialog.setContentView(contentView);
         TextView textView = contentView.findViewById(ViewIds.id_text_title);
         if (title != null) {
@@ -74,7 +73,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         }
         RecyclerView recyclerView = contentView.findViewById(ViewIds.id_recycler_view);
         // Three targets per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Apps are collected only while the list is empty, so a fragment shown again reuses the
         // targets it already found. The adapter is assigned below before onPostExecute can call
         // refresh, because onPostExecute runs on the main thread, which is busy running this
@@ -91,10 +90,10 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
      * Text and subject are stored before showing, so the click handler finds them when it builds
      * the send intent.
      */
-    public void share(i fragmentManager, String shareText, String subject) {
+    public void share(FragmentManager fragmentManager, String shareText, String subject) {
         this.subject = subject;
         this.shareText = shareText;
-        a(fragmentManager, F());
+        show(fragmentManager, getTag());
     }
 
 
@@ -208,7 +207,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(View v) {
-                int i = f();
+                int i = getAdapterPosition();
                 // The copy entry is the last item when shown
                 if (showCopy && i == count - 1) {
                     if (listener != null)
@@ -242,7 +241,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                         Log.e(ShareDialogFragment.class.getSimpleName(), e.getMessage() + " ");
                     }
                 }
-                o0();
+                dismiss();
             }
         }
 
@@ -261,7 +260,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
         @Override
         public ShareViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ShareViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.library_intent_share_recycler, parent, false));
+            return new ShareViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.library_intent_share_recycler, parent, false));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.news.repo;
 
-import static app.news.repo.LiveDataWait.until;
+import static testutil.LiveDataWait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.db.entity.Article;
+import testutil.LiveDataWait;
 import app.db.entity.Category;
 import app.db.entity.ChannelModel;
 import app.db.entity.NewsModel;

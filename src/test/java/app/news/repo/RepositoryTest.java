@@ -1,11 +1,12 @@
 package app.news.repo;
 
-import static app.news.repo.LiveDataWait.await;
+import static testutil.LiveDataWait.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
 import app.db.entity.Article;
+import testutil.LiveDataWait;
 import app.db.entity.Category;
 import app.db.entity.ChannelModel;
 import app.db.entity.HistoryModel;

@@ -1,4 +1,4 @@
-package app.news.repo;
+package testutil;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.Predicate;
 
 /** Test helpers: an in-memory database for the repositories, and waiting for LiveData. */
-final class LiveDataWait {
+public final class LiveDataWait {
 
     /** Puts an in-memory database in place before any repository binds to one, and empties it. */
-    static DatabaseBuilder inMemoryDatabase() throws Exception {
+    public static DatabaseBuilder inMemoryDatabase() throws Exception {
         DatabaseBuilder db = DatabaseBuilder.getInstance();
         if (db == null || db.getOpenHelper().getDatabaseName() != null) {
             db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), DatabaseBuilder.class).build();
@@ -32,7 +32,7 @@ final class LiveDataWait {
     }
 
     /** Observes the LiveData until its value passes the check (writes run on background threads). */
-    static <T> T await(LiveData<T> live, Predicate<T> check) throws InterruptedException {
+    public static <T> T await(LiveData<T> live, Predicate<T> check) throws InterruptedException {
         Observer<T> observer = value -> { };
         live.observeForever(observer);
         try {
@@ -49,7 +49,7 @@ final class LiveDataWait {
         }
     }
 
-    static void until(java.util.function.BooleanSupplier check) throws InterruptedException {
+    public static void until(java.util.function.BooleanSupplier check) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (check.getAsBoolean()) return;
