@@ -151,7 +151,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View view = this.itemView;
             Context context = view.getContext();
             // This reads colorIndex before onBindViewHolder advances it for the next row.
-            cardView.setCardBackgroundColor(androidx.core.content.a_2.a(
+            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(
                     context, colors[colorIndex]));
             int i;
             // 0 is View.VISIBLE and 8 is View.GONE. The first row shows the left spacer and the
@@ -187,7 +187,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (list == null) {
                 throw new NullPointerException();
             }
-            eventListener.onItemEvent(list.get(f()));
+            eventListener.onItemEvent(list.get(getAdapterPosition()));
         }
     }
 
@@ -272,7 +272,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (list == null) {
                     throw new NullPointerException();
                 }
-                eventListener.onItemAction(list.get(f()), ActionType.ACTION_EXPLORE);
+                eventListener.onItemAction(list.get(getAdapterPosition()), ActionType.ACTION_EXPLORE);
             }
         }
 
@@ -284,7 +284,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // This flips the flag on the list's own item before reporting ACTION_UPDATE, so the
             // listener gets the new value.
-            Category model = list.get(f());
+            Category model = list.get(getAdapterPosition());
             boolean shortlisted = model.isShortlist();
             model.setShortlist(!shortlisted);
             listener.onItemAction(model, ActionType.ACTION_UPDATE);

@@ -170,12 +170,12 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            listener.onItemAction(countries.get(f()), ActionType.ACTION_EXPLORE);
+            listener.onItemAction(countries.get(getAdapterPosition()), ActionType.ACTION_EXPLORE);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            SourceModel countryModel = countries.get(f());
+            SourceModel countryModel = countries.get(getAdapterPosition());
             countryModel.setShortlist(!countryModel.isShortlist());
             // The icon is updated right away, so the row reflects the toggle before the listener
             // runs.
@@ -222,12 +222,12 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         public void onClick(View v) {
-            listener.onItemAction(countries.get(f()), ActionType.ACTION_EXPLORE);
+            listener.onItemAction(countries.get(getAdapterPosition()), ActionType.ACTION_EXPLORE);
         }
 
         @Override
         public boolean onLongClick(View v) {
-            SourceModel countryModel = countries.get(f());
+            SourceModel countryModel = countries.get(getAdapterPosition());
             countryModel.setShortlist(!countryModel.isShortlist());
             listener.onItemAction(countryModel, ActionType.ACTION_UPDATE);
             return true;

@@ -111,7 +111,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
                 throw new NullPointerException();
             }
             // Only the query text is passed on, not the HistoryModel.
-            eventListener.onItemEvent(list.get(f()).getQuery());
+            eventListener.onItemEvent(list.get(getAdapterPosition()).getQuery());
         }
     }
 }

@@ -12,7 +12,7 @@ import app.ui.base.BaseListener;
 
 import com.caldenor.android.R;
 
-import e.p.h;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.
     public KeywordsAdapter(BaseListener listener) {
         this.listener = listener;
 
-        this.keywords = h.a(new String[]{"India", "Politics", "Entertainment", "Cricket", "Government", "Football", "Sports", "Bollywoood",
+        this.keywords = CollectionsKt.listOf(new String[]{"India", "Politics", "Entertainment", "Cricket", "Government", "Football", "Sports", "Bollywoood",
                 "Hollywood", "Health", "United Nation", "Crime", "Environment"});
         // The list is built once here and never changed, so the cached size always matches it.
         this.keywordCount = this.keywords.size();
@@ -72,7 +72,7 @@ public final class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.
         @Override
         public void onClick(View v) {
             // The listener receives the keyword string itself rather than a position.
-            listener.onItemEvent(KeywordsAdapter.this.keywords.get(f()));
+            listener.onItemEvent(KeywordsAdapter.this.keywords.get(getAdapterPosition()));
         }
     }
 

@@ -20,7 +20,7 @@ import app.util.validation.Validations;
 import com.caldenor.android.R;
 import com.caldenor.android.utils.ImageLoader;
 import com.bumptech.glide.Glide;
-import com.tc.utils.utils.customs.RoundedImage;
+import com.tc.utils.utils.customs.ImageTransformation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,11 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
     }
 
     @Override
-    public void d(TileViewHolder holder) {
-        super.d(holder);
+    public void onViewRecycled(TileViewHolder holder) {
+        super.onViewRecycled(holder);
 
-        if (holder.f() >= 0 && this.supportsRounded)
-            Glide.d(holder.itemView.getContext()).a(holder.itemView.findViewById(R.id.id_image));
+        if (holder.getAdapterPosition() >= 0 && this.supportsRounded)
+            Glide.with(holder.itemView.getContext()).clear((View) holder.itemView.findViewById(R.id.id_image));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
         // 10 with 15 models gives 10 and 5.
         int start = this.count;
         this.count = this.models.size();
-        a(start, this.count - start);
+        notifyItemRangeInserted(start, this.count - start);
     }
 
     /**
@@ -226,9 +226,9 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
             // top and use the rotating background as placeholder.
             if (model.getImage() != null) {
                 if (type != null && type == 7)
-                    ImageLoader.loadImageWithType(this.itemView.getContext(), model.getImage(), this.imageView, R.drawable.placeholder_rounded_left_one, RoundedImage.Corner.LEFT);
+                    ImageLoader.loadImageWithType(this.itemView.getContext(), model.getImage(), this.imageView, R.drawable.placeholder_rounded_left_one, ImageTransformation.ContentType.LEFT);
                 else
-                    ImageLoader.loadImageWithType(this.itemView.getContext(), model.getImage(), this.imageView, CardStyles.cardBackgroundDrawables[colorIndex], RoundedImage.Corner.TOP);
+                    ImageLoader.loadImageWithType(this.itemView.getContext(), model.getImage(), this.imageView, CardStyles.cardBackgroundDrawables[colorIndex], ImageTransformation.ContentType.TOP);
             }
 
             if (this.timeText != null)
@@ -255,7 +255,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
 
         @Override
         public void onClick(View v) {
-            NewsModel model = models.get(f());
+            NewsModel model = models.get(getAdapterPosition());
             // The toggle changes the model in place, so ACTION_UPDATE carries the already flipped
             // state.
             if (v.equals(this.shortlistImage)) {
@@ -272,7 +272,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
 
                 listener.onItemAction(model, ActionType.ACTION_UPDATE);
             } else {
-                listener.onItemAction(models.get(f()), ActionType.ACTION_EXPLORE);
+                listener.onItemAction(models.get(getAdapterPosition()), ActionType.ACTION_EXPLORE);
             }
         }
 
@@ -282,7 +282,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
          */
         @Override
         public boolean onLongClick(View v) {
-            listener.onItemEvent(models.get(f()));
+            listener.onItemEvent(models.get(getAdapterPosition()));
             return true;
         }
     }

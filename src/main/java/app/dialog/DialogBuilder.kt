@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
-import app.ids.LayoutIds
+import com.caldenor.android.R
 import app.ids.ResourceIds
 import app.ui.contract.ResultCallback
 
@@ -31,11 +31,11 @@ class DialogBuilder(private val activity: Activity) {
 
     private fun initViews() {
         val inflater = activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        contentView = inflater.inflate(LayoutIds.library_dialog_view, null)
+        contentView = inflater.inflate(R.layout.library_dialog_view, null)
 
-        dialog = AlertDialog.Builder(activity).a()
+        dialog = AlertDialog.Builder(activity).create()
         positiveButton = contentView.findViewById(ResourceIds.id_button_pos)
-        dialog.a(contentView)
+        dialog.setView(contentView)
 
         // The handler reads positiveListener when clicked, not when attached. A later
         // setPositiveButton call changes the behaviour without rewiring the view.

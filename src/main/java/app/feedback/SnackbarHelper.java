@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.material.R;
+import com.caldenor.android.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
@@ -27,8 +27,8 @@ public class SnackbarHelper {
 
 
     private int parentViewId;
-    private int backgroundColor = ColorRes.libraryColorSnackBar;
-    private int textColor = ColorRes.libraryColorSnackBarText;
+    private int backgroundColor = R.color.libraryColorSnackBar;
+    private int textColor = R.color.libraryColorSnackBarText;
     /**
      * For Snackbar, 0 equals LENGTH_LONG, while for Toast 0 means short.
      */
@@ -44,7 +44,7 @@ public class SnackbarHelper {
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(activity.getResources().getColor(backgroundColor));
 
-            TextView textView = sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(com.google.android.material.R.id.snackbar_text);
             textView.setTextColor(activity.getResources().getColor(textColor));
 
 

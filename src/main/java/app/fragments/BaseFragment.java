@@ -35,7 +35,6 @@ public class BaseFragment extends Fragment implements
     public void onRefreshData() {
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
     }
 

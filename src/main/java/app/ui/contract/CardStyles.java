@@ -1,6 +1,6 @@
 package app.ui.contract;
 
-import app.news.core.ColorIds;
+import com.caldenor.android.R;
 import app.ids.DrawableIds;
 
 public interface CardStyles {
@@ -11,13 +11,13 @@ public interface CardStyles {
      */
     int[] cardTextColors = {
 
-            ColorIds.colorStyleCardTextOneDark,
-            ColorIds.colorStyleCardTextTwoDark,
-            ColorIds.colorStyleCardTextThreeDark,
-            ColorIds.colorStyleCardTextFourDark,
-            ColorIds.colorStyleCardTextFiveDark,
-            ColorIds.colorStyleCardTextSixDark,
-            ColorIds.colorStyleCardTextEightDark,
+            R.color.colorStyleCardTextOneDark,
+            R.color.colorStyleCardTextTwoDark,
+            R.color.colorStyleCardTextThreeDark,
+            R.color.colorStyleCardTextFourDark,
+            R.color.colorStyleCardTextFiveDark,
+            R.color.colorStyleCardTextSixDark,
+            R.color.colorStyleCardTextEightDark,
 
 
     };

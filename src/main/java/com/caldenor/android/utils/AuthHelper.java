@@ -19,11 +19,11 @@ public final class AuthHelper {
      * run immediately, without waiting for it.
      */
     public final void signOut(Activity activity) {
-      GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.s).build();
+      GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
 
-      GoogleSignIn.getClient(activity, options).j().addOnCompleteListener(activity, SignOutCallback.INSTANCE);
+      GoogleSignIn.getClient(activity, options).signOut().addOnCompleteListener(activity, SignOutCallback.INSTANCE);
 
-      FirebaseAuth.getInstance().b();
+      FirebaseAuth.getInstance().signOut();
       SessionStore.Companion.getInstance().clearSession();
     }
   }

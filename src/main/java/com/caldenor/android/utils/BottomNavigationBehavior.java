@@ -24,7 +24,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomN
   }
 
   @Override
-  public boolean a(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+  public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
     bottomNavigationView = child;
     return dependency instanceof FrameLayout;
   }

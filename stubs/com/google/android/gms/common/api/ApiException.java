@@ -1,0 +1,17 @@
+// Stand-in for Google Play services / Firebase sign-in, which cannot be had here: a plain replacement
+// with the members the app calls, so its sign-in and sign-out code runs; nothing is sent anywhere.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Play services / Firebase sign-in, which cannot be had here: a plain replacement
+// with the members the app calls, so its sign-in and sign-out code runs; nothing is sent anywhere.
+package com.google.firebase.auth;
+
+public final class AuthResult {
+
+    private final FirebaseUser user;
+
+    AuthResult(FirebaseUser user) {
+        this.user = user;
+    }
+
+    public FirebaseUser getUser() {
+        return user;
+    }
+}
