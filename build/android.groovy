@@ -1,5 +1,5 @@
 // Android steps of the Maven build (generate-sources): unpacks the AARs and puts their classes.jar on the
-// class paths, filters the sources by the exclude list, runs Debian's aapt over the app's and the AARs'
+// class paths, adds stubs/ as a source folder, runs Debian's aapt over the app's and the AARs'
 // res/, writes com.caldenor.android.R and each library's R, and Robolectric's test_config.properties.
 import java.nio.file.*
 import java.util.zip.ZipFile
@@ -47,27 +47,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     aars << dir
 }
 
-// 2. Sources: src/main/java less the exclude list, copied to target/generated-sources/java
-def excludes = (project.properties['android.excludes'] ?: '').split(/\s+/).findAll { it }.toSet()
-def srcMain = new File(base, 'src/main/java')
-def filtered = new File(target, 'generated-sources/java')
-def wanted = [] as Set
-srcMain.eachFileRecurse { f ->
-    if (!f.isFile()) return
-    def rel = srcMain.toPath().relativize(f.toPath()).toString().replace('\\', '/')
-    if (excludes.contains(rel)) return
-    wanted << rel
-    def out = new File(filtered, rel)
-    if (!out.exists() || out.lastModified() != f.lastModified() || out.length() != f.length()) {
-        out.parentFile.mkdirs()
-        Files.copy(f.toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES)
-    }
-}
-if (filtered.exists()) filtered.eachFileRecurse { f ->
-    if (f.isFile() && !wanted.contains(filtered.toPath().relativize(f.toPath()).toString().replace('\\', '/'))) f.delete()
-}
-project.compileSourceRoots.remove(srcMain.path)
-project.addCompileSourceRoot(filtered.path)
+// 2. Sources: stubs/ (stand-ins for what cannot be had here) beside src/main/java
 def stubs = new File(base, 'stubs')
 if (stubs.isDirectory()) project.addCompileSourceRoot(stubs.path)
 

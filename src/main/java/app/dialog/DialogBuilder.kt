@@ -122,6 +122,9 @@ class DialogBuilder(private val activity: Activity) {
     /**
      * Enables both back-key cancelling and cancelling on a touch outside the dialog.
      */
+    /** Nothing to prepare: the views are built in init. */
+    fun prepare(): DialogBuilder = this
+
     fun makeCancelable(): DialogBuilder {
         setCancelable(true)
         setCanceledOnTouchOutside(true)

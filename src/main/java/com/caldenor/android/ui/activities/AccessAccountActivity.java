@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,7 +77,7 @@ public final class AccessAccountActivity extends BaseActivity {
 	} else {
 	    setContentView(R.layout.activity_access_account);
 
-	    this.progressHelper = new ProgressHelper(this, null, 2, null);
+	    this.progressHelper = new ProgressHelper(this, null);
 	    this.setupToolbar();
 	    this.initViews();
 	    this.initViewModel();
@@ -94,7 +94,7 @@ public final class AccessAccountActivity extends BaseActivity {
 	dots.showPage(0);
 	FragmentManager fragmentManager = this.getSupportFragmentManager();
 	pager.setAdapter(new AccessAccountActivity.OnboardingPagerAdapter(fragmentManager));
-	pager.a(new PageChangeListener(dots));
+	pager.addOnPageChangeListener(new PageChangeListener(dots));
     }
 
     @Override
@@ -146,33 +146,33 @@ public final class AccessAccountActivity extends BaseActivity {
     public void setupToolbar() {
 	super.setupToolbar();
 	this.setSupportActionBar((Toolbar) this.findViewById(R.id.id_app_bar));
-    	ActionBar actionBar = l();
+    	ActionBar actionBar = getSupportActionBar();
 
     	if (actionBar != null)
-    	    actionBar.d(true);
+    	    actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     private final void startGoogleSignIn() {
 	FirebaseAuth.getInstance();
 
 	if (Validations.isNull(this.googleClient)) {
-	    GoogleSignInOptions.Builder googleSignInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.s);
-	    googleSignInBuilder.a(this.getString(R.string.string_credentials_google_id));
-	    googleSignInBuilder.b();
-	    googleSignInBuilder.d();
-	    this.googleClient = GoogleSignIn.getClient(this, googleSignInBuilder.a());
+	    GoogleSignInOptions.Builder googleSignInBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+	    googleSignInBuilder.requestIdToken(this.getString(R.string.string_credentials_google_id));
+	    googleSignInBuilder.requestEmail();
+	    googleSignInBuilder.requestProfile();
+	    this.googleClient = GoogleSignIn.getClient(this, googleSignInBuilder.build());
 	}
 
-        this.startActivityForResult((this.googleClient != null) ? this.googleClient.i() : null, 111);
+        this.startActivityForResult((this.googleClient != null) ? this.googleClient.getSignInIntent() : null, 111);
 
         if (this.progressHelper != null)
-	    ProgressHelper.showLoading$default(this.progressHelper,
+	    this.progressHelper.showLoading(
 		(LinearLayout) this.findCachedView(ResourceIds.id_linear_button_google),
-		(AppCompatImageView) this.findViewById(R.id.id_progress_bar), false, 4, null);
+		(AppCompatImageView) this.findViewById(R.id.id_progress_bar), false);
     }
 
     private final void handleAccount(GoogleSignInAccount account) {
-	this.profile.setAddress(account.j());
+	this.profile.setAddress(account.getEmail());
 
 	if (Validations.isNotNull(account.getPhotoUrl())) {
 	    Uri photoUrl = account.getPhotoUrl();
@@ -181,8 +181,8 @@ public final class AccessAccountActivity extends BaseActivity {
 	    this.profile.setRegion(photoLink.replace("s94", "s240"));
 	}
 
-	if (Validations.isNotNull((Object) account.i()))
-	    this.profile.setEmail(account.i());
+	if (Validations.isNotNull((Object) account.getDisplayName()))
+	    this.profile.setEmail(account.getDisplayName());
 
 	String token = account.getIdToken();
 	if (token == null)
@@ -197,14 +197,11 @@ public final class AccessAccountActivity extends BaseActivity {
 
     private final void showProgress(int type) {
 	if (this.progressHelper != null) {
-	    ProgressHelper.setViewsEnabled$default(
-		this.progressHelper,
+	    this.progressHelper.setViewsEnabled(
 		new View[]{(LinearLayout) this
 			.findCachedView(ResourceIds.id_linear_button_google)},
 			(AppCompatImageView) findViewById(R.id.id_progress_bar),
-		false,
-		4,
-		null);
+		false);
 	}
 
     }
@@ -218,12 +215,12 @@ public final class AccessAccountActivity extends BaseActivity {
             @Override
             public final void onComplete(Task<AuthResult> task) {
         	ToastHelper.logError(task.toString());
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     DetailModel userProfile = getProfile(AccessAccountActivity.this);
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     FirebaseUser user = auth.getCurrentUser();
 
-                    userProfile.setNickname(user.i());
+                    userProfile.setNickname(user.getUid());
                     SessionStore.Companion.getInstance().setLoggedIn(true);
                     MyApplication.getInstance().refreshLoggedIn();
 
@@ -254,15 +251,15 @@ public final class AccessAccountActivity extends BaseActivity {
 	return view;
     }
 
-    private final class OnboardingPagerAdapter extends m {
+    private final class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
-	public Fragment c(int position) {
-	    return BannerFrag.Companion.newInstance(position);
+	public Fragment getItem(int position) {
+	    return BannerFrag.factory.newInstance(position);
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 	    return 4;
 	}
 

@@ -89,7 +89,7 @@ public class ContactUsActivity extends BaseActivity {
 	public void setupToolbar() {
 		super.setupToolbar();
 		setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
-		ToolbarHelper.Companion.setupActionBar(l(), R.string.string_activity_name_contact_us);
+		ToolbarHelper.Companion.setTitle(getSupportActionBar(), R.string.string_activity_name_contact_us);
 
 		((CollapsingToolbarLayout) findViewById(R.id.id_collapsing_bar))
 			.setTitle(getString(R.string.string_activity_name_contact_us));

@@ -64,9 +64,9 @@ public final class CountryPickerActivity extends BaseActivity {
 	    });
 	}
 
-	FragmentTransaction transaction = this.getSupportFragmentManager().a();
-	transaction.a(R.id.id_frag_country, this.countryFragment, this.getString(R.string.string_label_country));
-	transaction.a();
+	FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+	transaction.add(R.id.id_frag_country, this.countryFragment, this.getString(R.string.string_label_country));
+	transaction.commit();
     }
 
     @Override

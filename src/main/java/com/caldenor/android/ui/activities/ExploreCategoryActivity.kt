@@ -76,17 +76,18 @@ class ExploreCategoryActivity : BaseActivity() {
                         findViewById<View>(R.id.id_parent_explore_more)?.visibility = if (item == StatusType.TYPE_REFRESH) View.VISIBLE else View.GONE
                     }
                     ActionType.ACTION_PROGRESS -> progressHelper?.showProgress()
+                    else -> {}
                 }
             }
         })
-        fragTransaction.a(R.id.id_frag_recent, categoryFragment!!, getString(R.string.string_label_recently))
-        fragTransaction.a(R.id.id_frag_trending, NewsListingFrag.newInstance(7, category!!), getString(R.string.string_label_trending))
-        fragTransaction.a()
+        fragTransaction.add(R.id.id_frag_recent, categoryFragment!!, getString(R.string.string_label_recently))
+        fragTransaction.add(R.id.id_frag_trending, NewsListingFrag.newInstance(7, category!!), getString(R.string.string_label_trending))
+        fragTransaction.commit()
     }
 
     override fun initComponents() {
         super.initComponents()
-        progressHelper!!.scrollView
+        progressHelper!!.getScrollView()
         findViewById<LinearLayout>(R.id.id_linear_button_explore).setOnClickListener {
             loadExploreContent()
         }

@@ -21,7 +21,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.feedback.ToastHelper
 import com.caldenor.android.R
@@ -71,7 +71,7 @@ class HomeActivity : BaseActivity() {
     /**
      * Maps pager positions to the three fragment fields, which are created once with the activity.
      */
-    inner class HomePagerAdapter(fm: FragmentManager) : o(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    inner class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int {
             return 3
@@ -108,7 +108,7 @@ class HomeActivity : BaseActivity() {
                     this@HomeActivity.popupHelper?.dismiss()
                     // The item must be an ActionType or this cast throws. The popup is dismissed
                     // before the shortlist is cleared.
-                    this@HomeActivity.shortlistedFragment.clearShortlist(item as ActionType)
+                    this@HomeActivity.shortlistedFragment.performAction(item as ActionType)
                 }
             })
         }
@@ -350,7 +350,7 @@ class HomeActivity : BaseActivity() {
             if (!this.countriesEnabled || !this.authorEnabled
                 || !this.sourcesEnabled || !this.searchEnabled || !this.editEnabled
             ) {
-                menu.findItem(R.id.id_menu_overflow).isVisible = !this.shortlistedFragment.isLoaded
+                menu.findItem(R.id.id_menu_overflow).isVisible = !this.shortlistedFragment.isLoaded()
             }
         } else if (position == 2) {
 

@@ -52,8 +52,8 @@ class SearchActivity : BaseActivity() {
             }
         })
         searchFragment = NewsListingFrag.newInstance(6, true)
-        if (!searchFragment!!.J()) {
-            supportFragmentManager.beginTransaction().a(R.id.id_frag_search, searchFragment!!, "Search").a()
+        if (!searchFragment!!.isAdded) {
+            supportFragmentManager.beginTransaction().add(R.id.id_frag_search, searchFragment!!, "Search").commit()
         }
     }
 

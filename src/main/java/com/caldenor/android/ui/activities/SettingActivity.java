@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Toolbar toolbar = (Toolbar) findViewById(R.id.id_app_bar);
         toolbar.setTitle(R.string.string_label_setting);
         setSupportActionBar(toolbar);
-        ToolbarHelper.Companion.applyTitle(getSupportActionBar(), R.string.string_label_setting);
+        ToolbarHelper.Companion.setTitle(getSupportActionBar(), R.string.string_label_setting);
 
     }
 

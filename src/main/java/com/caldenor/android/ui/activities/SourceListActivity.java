@@ -36,7 +36,7 @@ public class SourceListActivity extends BaseActivity {
                 sourcesFrag.search("");
                 break;
             case 4:
-                this.countryFrag.search("");
+                this.countryFrag.setQuery("");
                 break;
             case 5:
                 authorFrag.search("");
@@ -82,7 +82,7 @@ public class SourceListActivity extends BaseActivity {
         setupListeners();
         setupFragments();
 
-        new ProgressHelper(this, null).start();
+        new ProgressHelper(this, null).getScrollView();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SourceListActivity extends BaseActivity {
                             sourcesFrag.search(query);
                             break;
                         case 4:
-                            countryFrag.search(query);
+                            countryFrag.setQuery(query);
                             break;
                         case 5:
                             authorFrag.search(query);
@@ -131,7 +131,7 @@ public class SourceListActivity extends BaseActivity {
             case 3: {
                 // The list fragment comes from the layout and may be absent, so the listener is
                 // attached only when it exists.
-                sourcesFrag = (SourcesFrag) g().a(R.id.id_frag_source);
+                sourcesFrag = (SourcesFrag) getSupportFragmentManager().findFragmentById(R.id.id_frag_source);
                 if (Validations.isNotNull(sourcesFrag)) {
                     sourcesFrag.setListener(new BaseListener() {
                         @Override
@@ -142,28 +142,28 @@ public class SourceListActivity extends BaseActivity {
                 }
                 // The shortlist uses list type 10 and is tagged with the localized shortlist
                 // label.
-                FragmentTransaction fragTransaction = g().a();
-                fragTransaction.a(R.id.id_frag_shortlist, SourcesFrag.factory.newInstance(10), getString(R.string.string_label_shortlist_source));
-                fragTransaction.a();
+                FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
+                fragTransaction.add(R.id.id_frag_shortlist, SourcesFrag.factory.newInstance(10), getString(R.string.string_label_shortlist_source));
+                fragTransaction.commit();
                 break;
             }
             case 4: {
-                this.countryFrag = (CountryFrag) g().a(R.id.id_frag_country);
+                this.countryFrag = (CountryFrag) getSupportFragmentManager().findFragmentById(R.id.id_frag_country);
                 if (Validations.isNotNull(this.countryFrag)) {
-                    this.countryFrag.setListener(new BaseListener() {
+                    this.countryFrag.setListeners(new BaseListener() {
                         @Override
                         public void onItemEvent(Object e) {
                             super.onItemEvent(e);
                         }
                     });
                 }
-                FragmentTransaction ft = g().a();
-                ft.a(R.id.id_frag_shortlist, CountryFrag.companion.newInstance(10), getString(R.string.string_label_shortlist_country));
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.id_frag_shortlist, CountryFrag.Companion.newInstance(10), getString(R.string.string_label_shortlist_country));
+                ft.commit();
                 break;
             }
             case 5: {
-                this.authorFrag = (AuthorFrag) g().a(R.id.id_frag_author);
+                this.authorFrag = (AuthorFrag) getSupportFragmentManager().findFragmentById(R.id.id_frag_author);
                 if (Validations.isNotNull(this.authorFrag)) {
                     this.authorFrag.setListener(new BaseListener() {
                         @Override
@@ -172,9 +172,9 @@ public class SourceListActivity extends BaseActivity {
                         }
                     });
                 }
-                FragmentTransaction ft = g().a();
-                ft.a(R.id.id_frag_shortlist, AuthorFrag.Companion.newInstance(10), getString(R.string.string_label_shortlist_author));
-                ft.a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.id_frag_shortlist, AuthorFrag.Companion.newInstance(10), getString(R.string.string_label_shortlist_author));
+                ft.commit();
                 break;
             }
         }
@@ -183,7 +183,7 @@ public class SourceListActivity extends BaseActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        a((Toolbar) findViewById(R.id.id_app_bar));
+        setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
 
         // The title follows the list type. Other values leave it unset.
         switch (listType) {

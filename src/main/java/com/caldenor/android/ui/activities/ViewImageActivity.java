@@ -105,12 +105,12 @@ public class ViewImageActivity extends BaseActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        a((Toolbar) findViewById(R.id.id_app_bar));
-        ActionBar actionBar = l();
+        setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
+        ActionBar actionBar = getSupportActionBar();
         // The action bar may be absent, so it is checked before use.
         if (actionBar != null) {
-            actionBar.e(false);
-            actionBar.d(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 }

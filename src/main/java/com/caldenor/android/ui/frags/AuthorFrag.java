@@ -50,20 +50,20 @@ public final class AuthorFrag extends BaseFragment {
     private ArticleViewModel viewModel;
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so later lookups search the current view again.
         clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_source, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.parentLayout = (LinearLayout) view.findViewById(R.id.id_parent);
         // Order matters. This call creates the adapter, and the observers registered next throw if
         // it is still null. The header is filled last.
@@ -88,10 +88,10 @@ public final class AuthorFrag extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (Validations.isNotNull(l())) {
-            this.listType = l().getInt("11", 5);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Validations.isNotNull(getArguments())) {
+            this.listType = getArguments().getInt("11", 5);
         }
     }
 
@@ -107,7 +107,7 @@ public final class AuthorFrag extends BaseFragment {
                 // context or name throws before the explore screen opens.
                 if (!Validations.isNullOrEmptyString(query)) {
                     AnalyticService.Companion companion = AnalyticService.Companion;
-                    Context context = AuthorFrag.this.n();
+                    Context context = AuthorFrag.this.getContext();
                     if (context == null) {
                         throw new NullPointerException();
                     }
@@ -118,7 +118,7 @@ public final class AuthorFrag extends BaseFragment {
                     companion.start(context, 5, "3", name);
                 }
                 // The author is passed on under extra "13".
-                AuthorFrag.this.a(new Intent(AuthorFrag.this.n(), ExploreAuthorActivity.class).putExtra("13", article));
+                AuthorFrag.this.startActivity(new Intent(AuthorFrag.this.getContext(), ExploreAuthorActivity.class).putExtra("13", article));
             } else if (actionType == ActionType.ACTION_UPDATE) {
                 // The update is saved only once the view model exists.
                 ArticleViewModel articleViewModel = viewModel;
@@ -155,7 +155,7 @@ public final class AuthorFrag extends BaseFragment {
             int i = listType;
             // A sync starts only for types 5 and 0, and only when the empty state appears.
             if (i == 5 || i == 0) {
-                SyncService.start(n());
+                SyncService.start(getContext());
             }
         }
     }
@@ -170,7 +170,7 @@ public final class AuthorFrag extends BaseFragment {
         }
         View view = (View) viewCache11.get(Integer.valueOf(i));
         if (view == null) {
-            View pView = H();
+            View pView = getView();
             if (pView == null) {
                 return null;
             }
@@ -220,7 +220,7 @@ public final class AuthorFrag extends BaseFragment {
     @Override
     public void onShowProgress() {
         super.onShowProgress();
-        viewModel = ViewModelProviders.b(this).a(ArticleViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ArticleViewModel.class);
 
         int i = listType;
         // Types 7 and 9 observe the shared article list and then request a page for their type.
@@ -230,9 +230,9 @@ public final class AuthorFrag extends BaseFragment {
             if (articleViewModel != null) {
                 LiveData liveData = articleViewModel.getArticlesLive();
                 if (liveData != null) {
-                    liveData.a(this, new Observer<List<Article>>() {
+                    liveData.observe(this, new Observer<List<Article>>() {
                         @Override
-                        public final void a(List<Article> it) {
+                        public final void onChanged(List<Article> it) {
                             SourceAdapter currentAdapter = adapter;
                             // The adapter is created in onShowErrorState, which runs before this
                             // observer is registered.
@@ -255,9 +255,9 @@ public final class AuthorFrag extends BaseFragment {
             if (articleViewModel3 != null) {
                 LiveData liveData2 = articleViewModel3.observeArticles(i);
                 if (liveData2 != null) {
-                    liveData2.a(this, new Observer<List<Article>>() {
+                    liveData2.observe(this, new Observer<List<Article>>() {
                         @Override
-                        public final void a(List<Article> it) {
+                        public final void onChanged(List<Article> it) {
                             SourceAdapter currentAdapter = adapter;
                             if (currentAdapter == null) {
                                 throw new NullPointerException();
@@ -277,20 +277,27 @@ public final class AuthorFrag extends BaseFragment {
         if (listType == 5) {
             // Explore mode shows authors in a three-column grid.
             RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
-            recyclerView.setLayoutManager(new GridLayoutManager(this.n(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         } else {
             // Every type except explore scrolls horizontally in a single row.
             RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.n(), RecyclerView.HORIZONTAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
         }
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
         recyclerView2.setNestedScrollingEnabled(false);
-        ((RecyclerView) findViewCached(ResourceIds.id_recycler_view)).j();
         // The adapter depends on the list type. Each call replaces it, and search and the
         // observers use whichever adapter is current.
         adapter = new SourceAdapter(listType, actionListener);
         RecyclerView recyclerView3 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
         recyclerView3.setAdapter(adapter);
+    }
+
+    /**
+     * The companion's newInstance, for Kotlin callers (they reach the nested class, not the field,
+     * under the name Companion).
+     */
+    public static AuthorFrag newInstance(int listType) {
+        return Companion.newInstance(listType);
     }
 
     public static final class Companion {
@@ -308,7 +315,7 @@ public final class AuthorFrag extends BaseFragment {
             AuthorFrag sourcesFrag = new AuthorFrag();
             Bundle args = new Bundle();
             args.putInt("11", listType);
-            sourcesFrag.m(args);
+            sourcesFrag.setArguments(args);
             return sourcesFrag;
         }
     }

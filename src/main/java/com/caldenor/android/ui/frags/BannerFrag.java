@@ -12,7 +12,7 @@ import com.caldenor.android.R;
 import com.caldenor.android.utils.ImageLoader;
 import com.tc.utils.utils.customs.ImageTransformation;
 
-import app.news.core.ViewIds;
+import app.resource.ids.ResourceIds;
 import app.util.validation.Validations;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public final class BannerFrag extends Fragment {
         // Without arguments no image is loaded at all, so a fragment not created through Factory
         // stays empty. The placeholder shows while the image loads.
         if (getArguments() != null) {
-            ImageLoader.loadImageWithType(Objects.requireNonNull(getContext()), url, (ImageView) findCachedViewById(ViewIds.id_image), R.drawable.placeholder_one, ImageTransformation.Mode.ALL);
+            ImageLoader.loadImageWithType(Objects.requireNonNull(getContext()), url, (ImageView) findCachedViewById(ResourceIds.id_image), R.drawable.placeholder_one, ImageTransformation.ContentType.ALL);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldenor.android.R;
 import com.caldenor.android.ui.activities.ExploreCategoryActivity;
 
-import app.news.core.ViewIds;
+import app.resource.ids.ResourceIds;
 import app.db.entity.Category;
 import app.viewmodel.CategoryViewModel;
 import app.adapter.CategoryAdapter;
@@ -66,7 +66,7 @@ public final class CategoryFrag extends BaseFragment {
             // URL is null.
             Category item = (Category) object;
             //deliver action item to update Category Item
-            viewModel.subscribe(item.getCategoryId(), Objects.requireNonNull(item.getIconUrl()), item.isShortlist());
+            viewModel.subscribe(item.getCategoryId(), Objects.requireNonNull(item.getCountryId()), item.isShortlist());
         }
     };
 
@@ -128,7 +128,7 @@ public final class CategoryFrag extends BaseFragment {
         // Null or empty data hides the section, and the lookup below needs the view to exist.
         super.onSelectedChanged(isEmpty);
 
-        ((LinearLayout) findCachedViewById(ViewIds.id_parent)).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        ((LinearLayout) findCachedViewById(ResourceIds.id_parent)).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         if (Validations.isNotNull(listener)) {
             // Reports 2 here, where SourcesFrag reports 3, and unlike SourcesFrag it never starts
@@ -149,14 +149,13 @@ public final class CategoryFrag extends BaseFragment {
 
         super.onShowErrorState();
 
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.id_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ResourceIds.id_recycler_view);
         // Mode 4 uses a vertical list, and every other mode uses one horizontal row.
         if (displayMode == 4) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }else recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
         adapter = new CategoryAdapter(displayMode,itemListener);
-        recyclerView.j();
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }
@@ -166,7 +165,7 @@ public final class CategoryFrag extends BaseFragment {
 
         super.onHideProgress();
 
-        LinearLayout header = (LinearLayout) findCachedViewById(ViewIds.id_parent_header);
+        LinearLayout header = (LinearLayout) findCachedViewById(ResourceIds.id_parent_header);
         header.setVisibility(View.VISIBLE);
 
         String title;
@@ -190,7 +189,7 @@ public final class CategoryFrag extends BaseFragment {
                 header.setVisibility(View.GONE);
         }
 
-        ((TextView) findCachedViewById(ViewIds.id_text)).setText(title);
+        ((TextView) findCachedViewById(ResourceIds.id_text)).setText(title);
     }
 
     @Override

@@ -235,7 +235,6 @@ public final class CountryFrag extends BaseFragment {
 
         ((RecyclerView) findCachedViewById(ResourceIds.id_recycler_view)).setNestedScrollingEnabled(false);
 
-        ((RecyclerView) findCachedViewById(ResourceIds.id_recycler_view)).j();
 
         // Replaced on each call; the observers read the field, so they always feed the latest
         // adapter.
@@ -314,6 +313,14 @@ public final class CountryFrag extends BaseFragment {
             getViewModel().refreshAll();
         else
             getViewModel().clearCache();
+    }
+
+    /**
+     * The companion's newInstance, for Kotlin callers (they reach the nested class, not the field,
+     * under the name Companion).
+     */
+    public static CountryFrag newInstance(int listType) {
+        return Companion.newInstance(listType);
     }
 
     public static final class Companion {

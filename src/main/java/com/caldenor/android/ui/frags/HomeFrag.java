@@ -39,9 +39,9 @@ public final class HomeFrag extends BaseFragment {
      * listings are rebuilt on each refresh instead.
      */
     public HomeFrag() {
-        sourcesFrag = SourcesFrag.Companion.newInstance(7);
+        sourcesFrag = SourcesFrag.factory.newInstance(7);
         countryFrag = CountryFrag.Companion.newInstance(7);
-        categoryFrag = CategoryFrag.Companion.newInstance(2);
+        categoryFrag = CategoryFrag.factory.newInstance(2);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class HomeFrag extends BaseFragment {
      */
     public void updateFeeds(SourceModel model) {
         if (trendingFrag != null) {
-            trendingFrag.setModel(model);
+            trendingFrag.setCountryModel(model);
         }
         if (trendingFrag != null) {
             trendingFrag.resetPaging();
@@ -81,7 +81,7 @@ public final class HomeFrag extends BaseFragment {
         }
 
         if (recentFrag != null) {
-            recentFrag.setModel(model);
+            recentFrag.setCountryModel(model);
         }
         if (recentFrag != null) {
             recentFrag.resetPaging();
@@ -91,7 +91,7 @@ public final class HomeFrag extends BaseFragment {
         }
 
         if (mostlyFrag != null) {
-            mostlyFrag.setModel(model);
+            mostlyFrag.setCountryModel(model);
         }
         if (mostlyFrag != null) {
             mostlyFrag.resetPaging();
@@ -119,16 +119,16 @@ public final class HomeFrag extends BaseFragment {
         // Every add below takes effect only through the single commit inside the mostlyFrag
         // branch. Moving that commit changes which adds are applied.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        getChildFragmentManager().d();
+        getChildFragmentManager().executePendingTransactions();
 
-        // Each add is skipped when J() returns true for that fragment.
-        if (!sourcesFrag.J())
+        // Each add is skipped when isAdded() returns true for that fragment.
+        if (!sourcesFrag.isAdded())
             transaction.add(R.id.id_frag_source, sourcesFrag, "Trending Sources");
 
-        if (!countryFrag.J())
+        if (!countryFrag.isAdded())
             transaction.add(R.id.id_frag_country, countryFrag, "Trending Country");
 
-        if (!categoryFrag.J())
+        if (!categoryFrag.isAdded())
             transaction.add(R.id.id_frag_category, categoryFrag, "Trending Category");
 
         // All three listings start from the country stored in PreferenceStore at refresh time.
@@ -137,15 +137,15 @@ public final class HomeFrag extends BaseFragment {
         // A new instance replaces the field on each refresh. updateFeeds and the explore button
         // always act on the latest one.
         recentFrag = NewsListingFrag.Companion.newInstance(8, model, true);
-        if (!recentFrag.J())
+        if (!recentFrag.isAdded())
             transaction.add(R.id.id_frag_recent, recentFrag, "Recently News");
 
         trendingFrag = NewsListingFrag.Companion.newInstance(7, model, false);
-        if (!trendingFrag.J())
+        if (!trendingFrag.isAdded())
             transaction.add(R.id.id_frag_trending, trendingFrag, "Trending News");
 
         mostlyFrag = NewsListingFrag.Companion.newInstance(9, model, false);
-        if (!mostlyFrag.J()) {
+        if (!mostlyFrag.isAdded()) {
             transaction.add(R.id.id_frag_mostly, mostlyFrag, "Mostly News");
             transaction.commit();
         }

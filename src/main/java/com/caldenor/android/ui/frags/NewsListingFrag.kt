@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caldenor.android.R
 import app.resource.ids.ResourceIds
 import app.db.entity.Article
-import com.caldenor.android.jetpack.entities.CategoryModel
+import app.db.entity.Category
 import app.db.entity.ChannelModel
-import com.caldenor.android.jetpack.entities.NewsModel
+import app.db.entity.NewsModel
 import app.db.entity.SourceModel
 import app.news.repo.CategoryRepo
-import com.caldenor.android.jetpack.viewmodels.NewsVM
+import app.viewmodel.FeedViewModel
 import com.caldenor.android.services.post.AnalyticService
 import com.caldenor.android.ui.activities.InAppBrowserActivity
 import com.caldenor.android.ui.activities.ViewImageActivity
@@ -47,8 +47,8 @@ class NewsListingFrag : BaseFragment() {
     private var hideHeader: Boolean = false
     private var viewCache: HashMap<Int, View?>? = null
 
-    override fun R() {
-        super.R()
+    override fun onStop() {
+        super.onStop()
         viewModel.refresh()
     }
 
@@ -122,7 +122,7 @@ class NewsListingFrag : BaseFragment() {
     }
 
     private val viewModel by lazy {
-        ViewModelProviders.of(this).get(NewsVM::class.java)
+        ViewModelProviders.of(this).get(FeedViewModel::class.java)
     }
 
 
@@ -176,10 +176,10 @@ class NewsListingFrag : BaseFragment() {
      */
     override fun onVisibilityChanged(visible: Boolean) {
         super.onVisibilityChanged(visible)
-        if (visible && model is CategoryModel && countryModel != null) {
+        if (visible && model is Category && countryModel != null) {
             // Subscribes again on every visible event while the model is a CategoryModel and a
             // country is set.
-            CategoryRepo.getInstance().subscribe((model as CategoryModel).categoryId, countryModel!!.countryId)
+            CategoryRepo.getInstance().subscribe((model as Category).categoryId, countryModel!!.countryId)
         }
     }
 
@@ -313,13 +313,13 @@ class NewsListingFrag : BaseFragment() {
             viewModel.clearCache()
     }
 
-    companion object Factory {
+    companion object {
 
         fun newInstance(type: Int, model: Any, isSearch: Boolean = false): NewsListingFrag {
             val fragment = NewsListingFrag()
             val args = Bundle()
             args.putInt("11", type)
-            if (model is ChannelModel || model is CategoryModel) {
+            if (model is ChannelModel || model is Category) {
                 args.putParcelable("13", model as Parcelable)
             } else if (model is SourceModel) {
                 args.putParcelable("16", model)
@@ -335,7 +335,7 @@ class NewsListingFrag : BaseFragment() {
             val fragment = NewsListingFrag()
             val args = Bundle()
             args.putInt("11", type)
-            if (model is ChannelModel || model is CategoryModel) {
+            if (model is ChannelModel || model is Category) {
                 args.putParcelable("13", model as Parcelable)
             } else if (model is SourceModel) {
                 args.putParcelable("16", model)

@@ -92,7 +92,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         // onHideProgress hides the "recently" block, so that only a child section reporting
         // content can show it again. onRefreshData then attaches the child lists that send those
         // reports.
-        ProgressHelper(activity!!, view).scrollView
+        ProgressHelper(activity!!, view).getScrollView()
         onShowEmptyState()
         onHideProgress()
         onRefreshData()
@@ -137,7 +137,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
             }
 
             // Set the shared preference value as the night mode;
-            PreferenceStore.getInstance().isSharedTheme = isChecked
+            PreferenceStore.getInstance().setSharedTheme(isChecked)
 
             // Relaunch the home screen and close the current one
             startActivity(Intent(activity, HomeActivity::class.java))
@@ -207,7 +207,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
             ) else Intent(context, AccessAccountActivity::class.java)
             startActivity(intent)
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_logout)) {
-            AuthHelper.signOut(activity!!)
+            AuthHelper.companion.signOut(activity!!)
         }
     }
 
@@ -284,11 +284,11 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         // children attach later, but the fields already hold the instances the clear buttons act
         // on.
         val transaction = childFragmentManager.beginTransaction()
-        sourcesFrag = SourcesFrag.newInstance(8)
+        sourcesFrag = SourcesFrag.factory.newInstance(8)
         transaction.add(R.id.id_frag_source, sourcesFrag!!, getString(R.string.string_label_shortlist_source))
          authorFrag = AuthorFrag.newInstance(8)
         transaction.add(R.id.id_frag_author, authorFrag!!, getString(R.string.string_label_shortlist_author))
-         categoryFrag = CategoryFrag.newInstance(8)
+         categoryFrag = CategoryFrag.factory.newInstance(8)
         transaction.add(R.id.id_frag_category, categoryFrag!!, getString(R.string.string_label_shortlist_category))
          countryFrag = CountryFrag.newInstance(8)
         transaction.add(R.id.id_frag_country, countryFrag!!, getString(R.string.string_label_shortlist_country))
@@ -301,7 +301,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         authorFrag?.setListener(sectionChangeListener)
         sourcesFrag?.setListener(sectionChangeListener)
         categoryFrag?.setListener(sectionChangeListener)
-        countryFrag?.setListener(sectionChangeListener)
+        countryFrag?.setListeners(sectionChangeListener)
         newsFrag?.setListener(sectionChangeListener)
     }
 
@@ -351,8 +351,8 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         // The checked state is set before the listener is attached, so restoring it cannot trigger
         // onCheckedChanged and relaunch HomeActivity.
         requireView().findViewById<SwitchCompat>(ResourceIds.id_switch_night_mode).isChecked =
-            PreferenceStore.getInstance().isSharedTheme
-        if (PreferenceStore.getInstance().isSharedTheme) {
+            PreferenceStore.getInstance().isSharedTheme()
+        if (PreferenceStore.getInstance().isSharedTheme()) {
             requireView().findViewById<AppCompatImageView>(ResourceIds.id_image_mode)
                 .setImageResource(R.drawable.icon_vd_night)
             requireView().findViewById<TextView>(ResourceIds.id_text_mode).text =

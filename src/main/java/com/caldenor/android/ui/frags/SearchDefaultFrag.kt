@@ -52,7 +52,7 @@ class SearchDefaultFrag : BaseFragment() {
     override fun onRefreshData() {
         super.onRefreshData()
         val transaction = childFragmentManager.beginTransaction()
-        val country = PreferenceStore.getInstance().getCountry()
+        val country = PreferenceStore.getInstance().country
         transaction.add(R.id.id_frag_mostly_country, CountryFrag.newInstance(9), "Mostly Country")
         transaction.add(R.id.id_frag_mostly_source, SourcesFrag.factory.newInstance(9), "Mostly Source")
         transaction.add(R.id.id_frag_mostly, NewsListingFrag.newInstance(9, country, true), "Mostly News")

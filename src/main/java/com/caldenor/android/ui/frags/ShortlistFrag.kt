@@ -29,9 +29,9 @@ class ShortlistFrag : BaseFragment() {
             // outer listener, which stays null until clearShortlist sets it.
             listener?.onItemPosition(o as Boolean, position)
             // A true value means the child list is empty, so the empty-state view is shown
-            if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.VISIBLE && !o)
+            if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.VISIBLE && !(o as Boolean))
                 rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility = View.GONE
-            else if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.GONE && o)
+            else if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.GONE && o as Boolean)
                 rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility = View.VISIBLE
         }
     }
@@ -47,7 +47,7 @@ class ShortlistFrag : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootView = view
-        ProgressHelper(activity!!, view).scrollView
+        ProgressHelper(activity!!, view).getScrollView()
         // This runs before the children are added, so the empty-state view starts hidden. It shows
         // only after a child reports true.
         onHideProgress()
@@ -58,7 +58,7 @@ class ShortlistFrag : BaseFragment() {
      * This only stores the listener that receives each child's flag and position. No repository is
      * touched here.
      */
-    fun clearShortlist(listener: BaseListener) {
+    fun setListener(listener: BaseListener) {
         this.listener = listener
     }
 
@@ -83,7 +83,7 @@ class ShortlistFrag : BaseFragment() {
         // Each child is tagged with a string resource, so a lookup by tag must use the same
         // resource.
         transaction.add(R.id.id_frag_source, tempSources, getString(R.string.string_label_shortlist_source))
-        val tempAuthors = AuthorFrag.factory.newInstance(10)
+        val tempAuthors = AuthorFrag.newInstance(10)
         transaction.add(R.id.id_frag_author, tempAuthors, getString(R.string.string_label_shortlist_author))
         val tempCategories = CategoryFrag.factory.newInstance(10)
         transaction.add(R.id.id_frag_category, tempCategories, getString(R.string.string_label_shortlist_category))

@@ -20,7 +20,7 @@ import com.caldenor.android.services.get.SyncService;
 import com.caldenor.android.services.post.AnalyticService;
 import com.caldenor.android.ui.activities.ExploreSourceActivity;
 
-import app.news.core.ViewIds;
+import app.resource.ids.ResourceIds;
 import app.db.entity.ChannelModel;
 import app.db.entity.SourceModel;
 import app.viewmodel.BannerViewModel;
@@ -190,7 +190,7 @@ public final class SourcesFrag extends BaseFragment {
 
         super.onShowErrorState();
 
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.id_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(ResourceIds.id_recycler_view);
         // Mode 3 lays items out in a three-column grid, and every other mode uses one horizontal
         // row.
         if (displayMode == 3) {
@@ -198,7 +198,6 @@ public final class SourcesFrag extends BaseFragment {
         }else recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
 
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.j();
         // A new adapter replaces any earlier one, so items and a filter applied to the old adapter
         // are not carried over.
         adapter = new TopicAdapter(displayMode,itemListener);
@@ -253,7 +252,7 @@ public final class SourcesFrag extends BaseFragment {
 
         super.onHideProgress();
 
-        ((LinearLayout) findCachedViewById(ViewIds.id_parent_header)).setVisibility(View.VISIBLE);
+        ((LinearLayout) findCachedViewById(ResourceIds.id_parent_header)).setVisibility(View.VISIBLE);
 
         String title;
         switch (displayMode) {
@@ -275,7 +274,7 @@ public final class SourcesFrag extends BaseFragment {
                 title = "Listed Sources";
         }
 
-        ((TextView) findCachedViewById(ViewIds.id_text)).setText(title);
+        ((TextView) findCachedViewById(ResourceIds.id_text)).setText(title);
     }
 
     public final void refreshData() {

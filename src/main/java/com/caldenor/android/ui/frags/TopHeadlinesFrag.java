@@ -86,7 +86,7 @@ public class TopHeadlinesFrag extends BaseFragment {
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     // Tags combine the feed name with a suffix. For example, a name "World" gives "World_Sources",
     // "World_Shortlist" and "World_Recent".
-    transaction.add(R.id.id_frag_source, SourcesFrag.Companion.newInstance(7, feed), feed.getName() + "_Sources");
+    transaction.add(R.id.id_frag_source, SourcesFrag.factory.newInstance(7, feed), feed.getName() + "_Sources");
     transaction.add(R.id.id_frag_popular, NewsListingFrag.Companion.newInstance(7, feed, false), feed.getName() + "_Shortlist");
     transaction.add(R.id.id_frag_recent, newsFrag, feed.getName() + "_Recent");
     transaction.commit();
