@@ -1,0 +1,55 @@
+package testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the system does for the app in a test: run the services it starts, lay out what it shows. */
+public final class Ui {
+
+    /** Runs the services the app has started, as the system would. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 480, view.getMeasuredHeight());
+        return view;
+    }
+
+    public static int count(View recycler) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) recycler).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The item view at a position of a list, after laying the list out. */
+    public static View item(View recycler, int position) {
+        return ((RecyclerView) laidOut(recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every RecyclerView under a view, in layout order. */
+    public static List<RecyclerView> lists(View root) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (root instanceof RecyclerView) out.add((RecyclerView) root);
+        else if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(lists(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+}
