@@ -263,7 +263,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View v) {
             // A tap on the shortlist icon toggles the shortlist, as a long press does. Any other
-            // tap reports ACTION_EXPLORE.
+            // tap opens the category, as in the other holder.
             if (v.equals(this.shortlistIcon)) {
                 onLongClick(v);
             } else {
@@ -272,7 +272,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (list == null) {
                     throw new NullPointerException();
                 }
-                eventListener.onItemAction(list.get(getAdapterPosition()), ActionType.ACTION_EXPLORE);
+                eventListener.onItemEvent(list.get(getAdapterPosition()));
             }
         }
 

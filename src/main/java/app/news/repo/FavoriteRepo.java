@@ -46,6 +46,13 @@ public final class FavoriteRepo {
      * The clear runs on a background AsyncTask, so it must not be expected to finish before this
      * call returns.
      */
+    /**
+     * Adds a search; the DAO keeps the five newest.
+     */
+    public final void addFavorite(String query) {
+        AsyncTask.execute(() -> dao.insert(new HistoryModel(0, query)));
+    }
+
     public final void clearFavorites() {
         new ClearFavoritesTask(this.dao).execute(new Void[0]);
     }

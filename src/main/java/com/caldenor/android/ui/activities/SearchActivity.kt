@@ -9,6 +9,8 @@ import app.fragments.BaseActivity
 import app.util.validation.Validations
 import app.ui.base.BaseListener
 import com.caldenor.android.R
+import app.news.repo.FavoriteRepo
+import com.caldenor.android.ui.frags.HistoryFrag
 import com.caldenor.android.ui.frags.NewsListingFrag
 import com.caldenor.android.ui.frags.SearchDefaultFrag
 
@@ -26,9 +28,8 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Leaves the screen when a query has been recorded. Otherwise the back press clears the
-        // field.
-        if (Validations.isNotNull(query) || (Validations.isNotNull(lastQuery) && query.equals(lastQuery))) {
+        // Leaves the screen when no text is typed. Otherwise the back press clears the field first.
+        if (Validations.isNullOrEmptyString(query) || (Validations.isNotNull(lastQuery) && query.equals(lastQuery))) {
             super.onBackPressed()
         } else {
             clearQuery()
@@ -44,13 +45,16 @@ class SearchActivity : BaseActivity() {
     }
 
     override fun setupFragments() {
-        (supportFragmentManager.findFragmentById(R.id.id_frag_default) as SearchDefaultFrag).setListener(object : BaseListener() {
+        val fillBox = object : BaseListener() {
             override fun onItemEvent(data: Any?) {
                 super.onItemEvent(data)
                 // searchEdit is still null if this fires before setupInputListeners has run.
                 searchEdit?.setText(data as String)
             }
-        })
+        }
+        (supportFragmentManager.findFragmentById(R.id.id_frag_default) as SearchDefaultFrag).setListener(fillBox)
+        // a recent search fills the box the same way as a keyword
+        (supportFragmentManager.findFragmentById(R.id.id_frag_history) as HistoryFrag).setListener(fillBox)
         searchFragment = NewsListingFrag.newInstance(6, true)
         if (!searchFragment!!.isAdded) {
             supportFragmentManager.beginTransaction().add(R.id.id_frag_search, searchFragment!!, "Search").commit()
@@ -69,6 +73,11 @@ class SearchActivity : BaseActivity() {
     override fun setupInputListeners() {
         // Must run before setupClickListeners, because clearQuery dereferences searchEdit with !!.
         searchEdit = findViewById(R.id.id_edit_search)
+        // the search key keeps the text among the recent searches
+        searchEdit?.setOnEditorActionListener { view, _, _ ->
+            if (view.text.isNotEmpty()) FavoriteRepo.getInstance().addFavorite(view.text.toString())
+            true
+        }
         searchEdit?.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // Every non-empty change starts a new search and swaps the default fragment for

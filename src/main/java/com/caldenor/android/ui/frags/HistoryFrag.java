@@ -47,6 +47,10 @@ public final class HistoryFrag extends BaseFragment {
 
     private BaseListener listener;
 
+    public void setListener(BaseListener listener) {
+        this.listener = listener;
+    }
+
     private LinearLayout parentLayout;
 
     private FavoriteViewModel viewModel;

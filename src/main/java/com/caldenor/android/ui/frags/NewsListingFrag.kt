@@ -210,7 +210,7 @@ class NewsListingFrag : BaseFragment() {
             if (type == ActionType.ACTION_EXPLORE) {
                 if (!Validations.isNullOrEmptyString(query)) {
                     // Analytics are sent only for results of a non-empty query.
-                    AnalyticService.start(context!!, 4, "3", newsModel.newsId.toString())
+                    AnalyticService.start(context!!, 1, "3", newsModel.newsId.toString())
                 }
                 InAppBrowserActivity.startWithPost(context, newsModel)
             } else if (type == ActionType.ACTION_UPDATE) {
@@ -306,8 +306,8 @@ class NewsListingFrag : BaseFragment() {
     }
 
     fun refreshList() {
-        // Type 8 clears the feed itself. Other types only clear the cache.
-        if (type == 8)
+        // Type 11 (recently viewed) clears the read history. Other types clear the saved news.
+        if (type == 11)
             viewModel.clearFeed()
         else
             viewModel.clearCache()
