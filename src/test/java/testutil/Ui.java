@@ -18,6 +18,17 @@ import java.util.List;
 /** What the system does for the app in a test: run the services it starts, lay out what it shows. */
 public final class Ui {
 
+    /** Puts back the default country (India), which an earlier test may have changed. */
+    public static void defaultCountry() {
+        app.db.entity.SourceModel india = new app.db.entity.SourceModel();
+        india.setId(1);
+        india.setCountryId("in");
+        india.setName("India");
+        india.setImage("flag_india.png");
+        india.setType(1);
+        app.prefs.PreferenceStore.getInstance().setCountry(india);
+    }
+
     /** Runs the services the app has started, as the system would. */
     public static void runStartedServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

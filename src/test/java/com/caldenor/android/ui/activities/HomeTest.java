@@ -45,6 +45,7 @@ public class HomeTest {
     public void setUp() throws Exception {
         StubServer.start();
         LiveDataWait.inMemoryDatabase();
+        Ui.defaultCountry();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

@@ -36,6 +36,7 @@ public class SearchTest {
     public void setUp() throws Exception {
         StubServer.start();
         LiveDataWait.inMemoryDatabase();
+        Ui.defaultCountry();
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
     }
 
