@@ -195,7 +195,8 @@ public final class NewsServer {
 
     private static String page(String title, String description) {
         return "<html><head><title>" + title + "</title><meta property=\"og:title\" content=\"" + title
-                + "\"><meta property=\"og:description\" content=\"" + description + "\"></head><body><h1>" + title
+                + "\"><meta property=\"og:description\" content=\"" + description
+                + "\"><meta name=\"description\" content=\"" + description + "\"></head><body><h1>" + title
                 + "</h1><p>" + description + "</p></body></html>";
     }
 
