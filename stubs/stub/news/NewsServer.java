@@ -42,6 +42,7 @@ public final class NewsServer {
     /** image.png beside the data file: the placeholder for every image the app asks for. */
     private final byte[] image;
     private final List<String> analytics = Collections.synchronizedList(new ArrayList<>());
+    private final List<JsonObject> feedback = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private HttpServer server;
 
@@ -74,6 +75,11 @@ public final class NewsServer {
         return new ArrayList<>(analytics);
     }
 
+    /** The contact messages received. */
+    public List<JsonObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String host = exchange.getRequestURI().getHost();
@@ -86,6 +92,13 @@ public final class NewsServer {
                 JsonObject ok = new JsonObject();
                 ok.addProperty("status", "ok");
                 send(exchange, 200, "application/json", ok.toString());
+            } else if ("POST".equals(exchange.getRequestMethod()) && path.equals("/api/public/addfeedback")) {
+                try (Reader body = new java.io.InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+                    feedback.add(gson.fromJson(body, JsonObject.class));
+                }
+                send(exchange, 200, "application/json", "{\"status\":\"ok\"}");
+            } else if (path.equals("/api/public/feedback")) {
+                send(exchange, 200, "application/json", gson.toJson(feedback()));
             } else if (path.equals("/api/public/analytics")) {
                 send(exchange, 200, "application/json", gson.toJson(analytics()));
             } else if ((m = OTHER.matcher(path)).matches()) {

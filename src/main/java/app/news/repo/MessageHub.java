@@ -2,6 +2,9 @@ package app.news.repo;
 
 import app.db.entity.ContactModel;
 import app.db.entity.DetailModel;
+import app.net.request.GsonProvider;
+import app.net.request.JsonObjectRequest;
+import app.net.util.RequestHeaders;
 import app.prefs.SessionStore;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -25,6 +28,8 @@ public final class MessageHub {
 
     public final void handleNotice(ContactModel contactModel) {
         Intrinsics.checkParameterIsNotNull(contactModel, "model");
+        RequestHeaders.getInstance().addToRequestQueue(new JsonObjectRequest(1, "http://feed-server.example/api/public/addfeedback",
+                GsonProvider.getInstance().getGson().toJson(contactModel), null, null));
     }
 
     /**

@@ -107,6 +107,8 @@ public final class AccessAccountActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	super.onActivityResult(requestCode, resultCode, data);
 	ToastHelper.logError("aya result" + resultCode);
+	// whatever the chooser returns, the sign-in button is usable again
+	if (requestCode == 111) this.showProgress(2);
 	if (resultCode == -1 && requestCode == 111) {
 	    this.showProgress(2);
 	    Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);

@@ -104,6 +104,9 @@ public class ContactUsActivity extends BaseActivity {
 		messageInput = findViewById(R.id.id_edit_message);
 
 		if (MyApplication.isLoggedIn()) {
+			// the session keeps the name under email and the email under address
+			feedback.setName(SessionStore.getSynchronizedInstance().getUser().getEmail());
+			feedback.setEmail(SessionStore.getSynchronizedInstance().getUser().getAddress());
 			nameInput.setText(feedback.getName());
 			emailInput.setText(feedback.getEmail());
 			emailInput.setEnabled(false);
