@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import app.prefs.PreferenceStore;
 
+import com.caldenor.android.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,11 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
 import testutil.LiveDataWait;
 import testutil.Screens;
 import testutil.StubServer;
+import testutil.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,10 +32,12 @@ public class StartTest {
     public void setUp() throws Exception {
         StubServer.start();
         LiveDataWait.inMemoryDatabase();
+        Ui.defaultCountry();
     }
 
     @Test
     public void firstRunPicksACountryThenOpensHome() throws Exception {
+        PreferenceStore.getInstance().setFirstTime(true);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Screens.save(launcher, "launcher");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -48,9 +51,7 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        LiveDataWait.until(() -> false == activity.isFinishing() && activity.findViewById(com.caldenor.android.R.id.id_view_pager) != null);
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
-        for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20); }
+        LiveDataWait.until(() -> Ui.count(activity.findViewById(R.id.id_frag_recent).findViewById(R.id.id_recycler_view)) > 0);
         Screens.save(activity, "home");
     }
 }

@@ -1,0 +1,108 @@
+package com.caldenor.android.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testutil.LiveDataWait.until;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.db.entity.Article;
+import app.db.entity.DetailModel;
+import app.db.entity.NewsModel;
+import app.news.repo.ArticleRepo;
+import app.news.repo.NewsRepository;
+import app.prefs.SessionStore;
+
+import com.caldenor.android.R;
+import com.caldenor.android.utils.MyApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import testutil.LiveDataWait;
+import testutil.Screens;
+import testutil.StubServer;
+import testutil.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTabsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        LiveDataWait.inMemoryDatabase();
+        Ui.defaultCountry();
+    }
+
+    private static View list(HomeActivity home, int container) {
+        return home.findViewById(R.id.id_view_pager).findViewById(container).findViewById(R.id.id_recycler_view);
+    }
+
+    @Test
+    public void shortlistTabShowsSavedNewsAndTheOverflowClearsIt() throws Exception {
+        NewsModel saved = new NewsModel();
+        saved.setNewsId(9);
+        saved.setTitle("New phone unveiled in India");
+        saved.setShortlist(true);
+        NewsRepository.getInstance().toggleSaved(saved);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewPager) home.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+        View news = ((View) home.findViewById(R.id.id_linear_inbox_empty).getParent()).findViewById(R.id.id_frag_news).findViewById(R.id.id_recycler_view);
+        until(() -> Ui.count(news) == 1);
+        assertEquals("New phone unveiled in India", ((TextView) Ui.item(news, 0).findViewById(R.id.id_text_title)).getText().toString());
+        Screens.save(home, "shortlist-saved");
+
+        home.invalidateOptionsMenu();
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.id_menu_overflow).isVisible());
+        shadowOf(home).clickMenuItem(R.id.id_menu_overflow);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.id_parent_button_clear_news).performClick();
+        LiveDataWait.await(NewsRepository.getInstance().selectNewsList(10), java.util.List::isEmpty);
+        until(() -> Ui.count(news) == 0);
+    }
+
+    @Test
+    public void profileTabShowsTheUserAndRecentlyViewedRowsWithClearButtons() throws Exception {
+        DetailModel user = SessionStore.getInstance().getUser();
+        user.setEmail("Ben Carter");
+        user.setAddress("ben@example.org");
+        user.setRegion("");
+        SessionStore.getInstance().saveUser(user);
+        SessionStore.getInstance().setLoggedIn(true);
+        MyApplication.getInstance().refreshLoggedIn();
+        Article author = new Article();
+        author.setId(1);
+        author.setAuthorId("author-1");
+        author.setName("Asha Rao");
+        ArticleRepo.getInstance().saveArticle(author);
+
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((ViewPager) home.findViewById(R.id.id_view_pager)).setCurrentItem(2);
+        until(() -> home.findViewById(R.id.id_text_email) != null
+                && "ben@example.org".equals(((TextView) home.findViewById(R.id.id_text_email)).getText().toString()));
+        assertEquals("Ben Carter", ((TextView) home.findViewById(R.id.id_text_name)).getText().toString());
+
+        View authors = home.findViewById(R.id.id_parent_recently).findViewById(R.id.id_frag_author).findViewById(R.id.id_recycler_view);
+        until(() -> Ui.count(authors) == 1 && home.findViewById(R.id.id_parent_button_clear_author).getVisibility() == View.VISIBLE);
+        Screens.save(home, "profile-signed-in");
+        home.findViewById(R.id.id_parent_button_clear_author).performClick();
+        until(() -> Ui.count(authors) == 0);
+
+        home.findViewById(R.id.id_parent_button_logout).performClick();
+        controller.pause().resume();
+        until(() -> "Welcome".equals(((TextView) home.findViewById(R.id.id_text_name)).getText().toString()));
+    }
+}
