@@ -155,7 +155,7 @@ public final class AuthorDaoImpl implements AuthorDao {
 
   @Override
   public void update(Article article) {
-    // e() sits in finally so it is reached even when the adapter throws. In that case m() is
+    // endTransaction() sits in finally so it is reached even when the adapter throws. In that case setTransactionSuccessful() is
     // skipped.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -182,7 +182,7 @@ public final class AuthorDaoImpl implements AuthorDao {
   @Override
   public void clearShortlistTimestamps() {
     __db.assertNotSuspendingTransaction();
-    // The statement from a() is handed back through a(_stmt) in finally, whether or not the update
+    // The statement from acquire() is handed back through release(_stmt) in finally, whether or not the update
     // succeeds.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClearShortlistTimestamps.acquire();
     __db.beginTransaction();
@@ -257,7 +257,7 @@ public final class AuthorDaoImpl implements AuthorDao {
         }
       }
 
-      // call() can run many times on the same _statement, so d() is left to finalize instead of a
+      // call() can run many times on the same _statement, so release() is left to finalize instead of a
       // finally block.
       @Override
       protected void finalize() {

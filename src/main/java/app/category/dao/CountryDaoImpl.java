@@ -227,9 +227,6 @@ public final class CountryDaoImpl implements CountryDao {
                         final SourceModel _item;
                         _item = new SourceModel();
                         final int _tmpId;
-                        // a, b and c are overloaded: a(int) takes id, a(String) countryId and
-                        // a(boolean) selected. Changing a local's type would route the value to a
-                        // different setter.
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
                         _item.setId(_tmpId);
                         final String _tmpCountryId;

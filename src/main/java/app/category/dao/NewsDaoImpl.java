@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.entity.NewsModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -123,14 +124,7 @@ public final class NewsDaoImpl implements ItemDao {
 
     @Override
     public void insertAll(NewsModel... items) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
-        try {
-            __insertionAdapterOfNewsModel.insert(items);
-            __db.setTransactionSuccessful();
-        } finally {
-            __db.endTransaction();
-        }
+        insertList(Arrays.asList(items));
     }
 
     @Override

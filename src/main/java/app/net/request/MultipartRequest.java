@@ -35,7 +35,7 @@ public class MultipartRequest extends Request<String> {
 
     private void writeFilePart(DataOutputStream dos, FilePart filePart, String paramName)
             throws IOException {
-        // This delimiter must match the boundary declared in g(), or the parts cannot be split.
+        // This delimiter must match the boundary declared in getBodyContentType(), or the parts cannot be split.
         dos.writeBytes("--*****\r\n");
 
         dos.writeBytes("Content-Disposition: form-data; name=\"" + paramName + "\"; filename=\""

@@ -37,7 +37,7 @@ public class RawIntRequest extends Request {
     }
 
     /**
-     * The cast holds because a(k) above only ever produces a k result.
+     * The cast holds because parseNetworkResponse above only ever produces a NetworkResponse result.
      */
     @Override
     protected void deliverResponse(Object response) {
