@@ -63,6 +63,15 @@ public class BrowserTest {
         until(() -> text(browser, R.id.id_text_title).equals("About Headlines"));
         assertEquals("Headlines gathers the news of your country in one place.", text(browser, R.id.id_text_sub_title));
         Screens.save(browser, "browser-url");
+
+        // a link followed inside the page: Back returns to the first page before it leaves
+        shadowOf(web).pushEntryToHistory("http://about.example/");
+        shadowOf(web).pushEntryToHistory("http://about.example/team");
+        browser.onBackPressed();
+        assertEquals("http://about.example/", web.copyBackForwardList().getCurrentItem().getUrl());
+        assertTrue(!browser.isFinishing());
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
     }
 
     @Test

@@ -105,4 +105,25 @@ public class HomeTabsTest {
         controller.pause().resume();
         until(() -> "Welcome".equals(((TextView) home.findViewById(R.id.id_text_name)).getText().toString()));
     }
+
+    @Test
+    public void updatingTheCountryFromTheProfileMovesTheHomeFeeds() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View recent = home.findViewById(R.id.id_frag_recent).findViewById(R.id.id_recycler_view);
+        until(() -> Ui.count(recent) == 20);
+        ((ViewPager) home.findViewById(R.id.id_view_pager)).setCurrentItem(2);
+        until(() -> home.findViewById(R.id.id_parent_button_update_country) != null);
+        home.findViewById(R.id.id_parent_button_update_country).performClick();
+
+        android.content.Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(CountryPickerActivity.class.getName(), picker.getComponent().getClassName());
+        app.db.entity.SourceModel france = new app.db.entity.SourceModel();
+        france.setId(3);
+        france.setCountryId("fr");
+        france.setName("France");
+        shadowOf(home).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra("13", france));
+
+        assertEquals("France", ((TextView) home.findViewById(R.id.id_text_country)).getText().toString());
+        until(() -> Ui.count(recent) == 20 && ((TextView) Ui.item(recent, 0).findViewById(R.id.id_text_title)).getText().toString().endsWith("in France"));
+    }
 }
