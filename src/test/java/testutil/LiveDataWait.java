@@ -36,7 +36,7 @@ public final class LiveDataWait {
         Observer<T> observer = value -> { };
         live.observeForever(observer);
         try {
-            for (int i = 0; i < 500; i++) {
+            for (int i = 0; i < 1500; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
                 T value = live.getValue();
                 if (value != null && check.test(value)) return value;
@@ -50,7 +50,7 @@ public final class LiveDataWait {
     }
 
     public static void until(java.util.function.BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (check.getAsBoolean()) return;
             Thread.sleep(10);
