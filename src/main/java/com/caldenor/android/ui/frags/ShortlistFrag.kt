@@ -26,7 +26,7 @@ class ShortlistFrag : BaseFragment() {
         override fun onItemPosition(o: Any?, position: Int) {
             super.onItemEvent(o)
             // o must be a Boolean, or this cast throws ClassCastException. The flag goes to the
-            // outer listener, which stays null until clearShortlist sets it.
+            // outer listener, which stays null until setListener sets it.
             listener?.onItemPosition(o as Boolean, position)
             // A true value means the child list is empty, so the empty-state view is shown
             if (rootView?.findViewById<LinearLayout>(R.id.id_linear_inbox_empty)?.visibility == View.VISIBLE && !(o as Boolean))
