@@ -37,7 +37,32 @@ public final class Ui {
             @SuppressWarnings("unchecked")
             Class<? extends android.app.Service> type = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
             Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            if (type == com.caldenor.android.services.get.SyncService.class) {
+                // the sync is a chain of requests; let it finish so that a later test can start it again
+                java.lang.reflect.Field syncing = type.getDeclaredField("syncing");
+                syncing.setAccessible(true);
+                LiveDataWait.until(() -> {
+                    try {
+                        return !syncing.getBoolean(null) && authorsStored();
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
+            }
         }
+    }
+
+    /** The authors are the last step of the sync. */
+    private static boolean authorsStored() {
+        java.util.concurrent.atomic.AtomicBoolean stored = new java.util.concurrent.atomic.AtomicBoolean();
+        Thread read = new Thread(() -> stored.set(!com.caldenor.android.jetpack.room.DatabaseBuilder.getInstance().getAuthorDao().loadAllAuthors().isEmpty()));
+        read.start();
+        try {
+            read.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return stored.get();
     }
 
     public static <T extends View> T laidOut(T view) {
