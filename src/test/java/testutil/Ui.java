@@ -41,6 +41,11 @@ public final class Ui {
                 // the sync is a chain of requests; let it finish so that a later test can start it again
                 java.lang.reflect.Field syncing = type.getDeclaredField("syncing");
                 syncing.setAccessible(true);
+                // it starts on the service's own thread; wait for it to start, then to end
+                for (int i = 0; i < 200 && !syncing.getBoolean(null); i++) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+                    Thread.sleep(10);
+                }
                 LiveDataWait.until(() -> {
                     try {
                         return !syncing.getBoolean(null) && authorsStored();
