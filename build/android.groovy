@@ -1,7 +1,6 @@
 // Android steps of the Maven build (generate-sources): unpacks the AARs and puts their classes.jar on the
 // class paths, adds stubs/ as a source folder, runs Debian's aapt over the app's and the AARs'
 // res/, writes com.caldenor.android.R and each library's R, and Robolectric's test_config.properties.
-import java.nio.file.*
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.handler.ArtifactHandler
 
@@ -41,8 +40,7 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
         stamp.text = a.file.path
     }
     def classes = new File(dir, 'classes.jar')
-    if (!classes.exists()) { new ZipFile(a.file).withCloseable {}; classes = null }
-    if (classes != null) a.file = classes
+    if (classes.exists()) a.file = classes
     a.artifactHandler = jarHandler
     aars << dir
 }
