@@ -85,7 +85,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void settingsSwitchesAreKeptAndClearShortlistedAsksFirst() throws Exception {
+    public void settingsSwitchesAreKeptAndClearShortlistedAndRecentAskFirst() throws Exception {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
         SwitchCompat notification = controller.get().findViewById(R.id.id_switch_notification);
         boolean wanted = !notification.isChecked();
@@ -109,6 +109,12 @@ public class ScreensTest {
         LiveDataWait.await(NewsRepository.getInstance().selectNewsList(10), java.util.List::isEmpty);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_toast_successfully_removed), textOfLatestToast());
+
+        app.news.repo.FavoriteRepo.getInstance().addFavorite("phone");
+        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getFavorites(), l -> l.size() == 1);
+        settings.findViewById(R.id.id_linear_clear_recent).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.id_button_pos).performClick();
+        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getFavorites(), java.util.List::isEmpty);
     }
 
     private static String textOfLatestToast() {
