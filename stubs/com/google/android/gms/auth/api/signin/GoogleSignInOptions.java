@@ -4,27 +4,19 @@ package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null, false, false);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
 
     final String serverClientId;
-    final boolean email;
-    final boolean profile;
 
-    private GoogleSignInOptions(String serverClientId, boolean email, boolean profile) {
+    private GoogleSignInOptions(String serverClientId) {
         this.serverClientId = serverClientId;
-        this.email = email;
-        this.profile = profile;
     }
 
     public static final class Builder {
         private String serverClientId;
-        private boolean email;
-        private boolean profile;
 
         public Builder(GoogleSignInOptions options) {
             serverClientId = options.serverClientId;
-            email = options.email;
-            profile = options.profile;
         }
 
         public Builder requestIdToken(String serverClientId) {
@@ -32,18 +24,17 @@ public final class GoogleSignInOptions {
             return this;
         }
 
+        /** The stand-in's account always carries the email and the profile. */
         public Builder requestEmail() {
-            email = true;
             return this;
         }
 
         public Builder requestProfile() {
-            profile = true;
             return this;
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(serverClientId, email, profile);
+            return new GoogleSignInOptions(serverClientId);
         }
     }
 }
