@@ -3,6 +3,7 @@
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -20,10 +21,10 @@ public final class FirebaseAuth {
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential.token == null || credential.token.isEmpty()) {
-            return Task.forException(new IllegalArgumentException("empty " + credential.provider + " token"));
+            return Tasks.forException(new IllegalArgumentException("empty " + credential.provider + " token"));
         }
         currentUser = new FirebaseUser(UUID.nameUUIDFromBytes(credential.token.getBytes(StandardCharsets.UTF_8)).toString());
-        return Task.forResult(new AuthResult(currentUser));
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 
     public FirebaseUser getCurrentUser() {

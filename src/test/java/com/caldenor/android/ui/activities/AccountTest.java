@@ -72,12 +72,19 @@ public class AccountTest {
         shadowOf(access).receiveResult(chooser, Activity.RESULT_CANCELED, null);
         assertTrue(access.findViewById(R.id.id_linear_button_google).isEnabled());
         assertFalse(MyApplication.isLoggedIn());
+        // a chooser that returns no account: the task's ApiException (12501) is shown, the button stays usable
+        access.findViewById(R.id.id_linear_button_google).performClick();
+        shadowOf(access).receiveResult(shadowOf(access).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("12501"));
+        assertTrue(access.findViewById(R.id.id_linear_button_google).isEnabled());
+        assertFalse(MyApplication.isLoggedIn());
 
         access.findViewById(R.id.id_linear_button_google).performClick();
         chooser = shadowOf(access).getNextStartedActivityForResult().intent;
         shadowOf(access).receiveResult(chooser, Activity.RESULT_OK, new Intent()
                 .putExtra(GoogleSignIn.EXTRA_EMAIL, "ben@example.org").putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Ben Carter")
                 .putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "token-ben"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(MyApplication.isLoggedIn());
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), SessionStore.getInstance().getUserId());
         assertEquals("Ben Carter", SessionStore.getInstance().getUser().getEmail());

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
 
@@ -26,10 +28,10 @@ public final class GoogleSignIn {
     /** The account in a chooser result; a result without an id token is a cancelled sign-in (status 12501). */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || data.getStringExtra(EXTRA_ID_TOKEN) == null) {
-            return Task.forException(new ApiException(12501, "Sign-in cancelled"));
+            return Tasks.forException(new ApiException(new Status(12501)));
         }
         String photo = data.getStringExtra(EXTRA_PHOTO_URL);
-        return Task.forResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_DISPLAY_NAME),
+        return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(EXTRA_EMAIL), data.getStringExtra(EXTRA_DISPLAY_NAME),
                 photo == null ? null : Uri.parse(photo), data.getStringExtra(EXTRA_ID_TOKEN)));
     }
 }

@@ -5,6 +5,7 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignInClient {
 
@@ -20,6 +21,6 @@ public final class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 }

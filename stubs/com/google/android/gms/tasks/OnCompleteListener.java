@@ -1,7 +1,0 @@
-// Stand-in for Google Play services / Firebase sign-in, which cannot be had here: a plain replacement
-// with the members the app calls, so its sign-in and sign-out code runs; nothing is sent anywhere.
-package com.google.android.gms.tasks;
-
-public interface OnCompleteListener<T> {
-    void onComplete(Task<T> task);
-}
