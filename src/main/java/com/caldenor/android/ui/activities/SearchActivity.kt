@@ -91,6 +91,7 @@ class SearchActivity : BaseActivity() {
                     searchFragment?.setCanLoad(true)
                     searchFragment?.search(query!!)
                 } else {
+                    query = ""
                     findViewById<View>(R.id.id_view_shadow).visibility = View.GONE
                     findViewById<View>(R.id.id_image_clear).visibility = View.GONE
                     findViewById<View>(R.id.id_frag_default).visibility = View.VISIBLE

@@ -291,6 +291,8 @@ class NewsListingFrag : BaseFragment() {
             viewModel.observeFeed(type)?.observe(this, object : Observer<List<NewsModel>> {
 
                 override fun onChanged(newsModels: List<NewsModel>) {
+                    // each change hands over the whole stored list, which replaces what is shown
+                    adapter?.clear()
                     adapter?.setModels(newsModels)
                     onSelectedChanged(Validations.isNullOrEmptyCollection(newsModels))
                 }

@@ -208,6 +208,9 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
             startActivity(intent)
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_logout)) {
             AuthHelper.companion.signOut(activity!!)
+            // the tab and Home's menu show the signed-out state at once
+            onLoadData()
+            activity?.invalidateOptionsMenu()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.caldenor.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LiveDataWait.until;
@@ -63,6 +64,16 @@ public class HomeTabsTest {
         until(() -> Ui.count(news) == 1);
         assertEquals("New phone unveiled in India", ((TextView) Ui.item(news, 0).findViewById(R.id.id_text_title)).getText().toString());
         Screens.save(home, "shortlist-saved");
+        // the observed list shows what is stored, once each
+        NewsModel second = new NewsModel();
+        second.setNewsId(10);
+        second.setTitle("Rail link opens");
+        second.setShortlist(true);
+        NewsRepository.getInstance().toggleSaved(second);
+        until(() -> Ui.count(news) == 2);
+        second.setShortlist(false);
+        NewsRepository.getInstance().toggleSaved(second);
+        until(() -> Ui.count(news) == 1);
 
         home.invalidateOptionsMenu();
         assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.id_menu_overflow).isVisible());
@@ -101,9 +112,13 @@ public class HomeTabsTest {
         home.findViewById(R.id.id_parent_button_clear_author).performClick();
         until(() -> Ui.count(authors) == 0);
 
+        assertTrue(shadowOf(home).getOptionsMenu().findItem(R.id.id_menu_edit).isVisible());
         home.findViewById(R.id.id_parent_button_logout).performClick();
-        controller.pause().resume();
-        until(() -> "Welcome".equals(((TextView) home.findViewById(R.id.id_text_name)).getText().toString()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Welcome", ((TextView) home.findViewById(R.id.id_text_name)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.id_parent_button_logout).getVisibility());
+        assertFalse(shadowOf(home).getOptionsMenu().findItem(R.id.id_menu_edit).isVisible());
+        Screens.save(home, "profile-signed-out");
     }
 
     @Test

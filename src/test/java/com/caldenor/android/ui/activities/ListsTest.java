@@ -1,6 +1,8 @@
 package com.caldenor.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LiveDataWait.until;
 
@@ -66,10 +68,19 @@ public class ListsTest {
         assertEquals(name, ((TextView) Ui.item(shortlist, 0).findViewById(R.id.id_text_title)).getText().toString());
         Screens.save(list, "sources-list");
 
+        // the search icon opens the search on the screen; Back closes it and shows the whole list again
         SearchView search = (SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.id_menu_search).getActionView();
+        assertTrue(search.isShown());
+        search.findViewById(androidx.appcompat.R.id.search_button).performClick();
+        assertEquals(View.GONE, list.findViewById(R.id.id_frag_shortlist).getVisibility());
         search.setQuery("Tech", false);
         until(() -> Ui.count(all) == 1);
         assertEquals("Tech Digest", ((TextView) Ui.item(all, 0).findViewById(R.id.id_text_title)).getText().toString());
+        Screens.save(list, "sources-search");
+        list.onBackPressed();
+        assertFalse(list.isFinishing());
+        until(() -> Ui.count(all) == 6);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.id_frag_shortlist).getVisibility());
     }
 
     /** The catalogue as the app syncs it, so viewed categories can be shown with their names. */

@@ -61,6 +61,9 @@ public class SearchTest {
         assertEquals("", box.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.id_frag_default).getVisibility());
         assertFalse(search.isFinishing());
+        // text typed and deleted by hand: the empty box leaves at the first Back
+        box.setText("rail");
+        box.setText("");
         search.onBackPressed();
         assertTrue(search.isFinishing());
     }
