@@ -121,6 +121,7 @@ public class AccountTest {
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         assertEquals("Ben Carter", ((EditText) contact.findViewById(R.id.id_edit_name)).getText().toString());
         assertEquals("ben@example.org", ((EditText) contact.findViewById(R.id.id_edit_email)).getText().toString());
+        Screens.save(contact, "contact");
 
         contact.findViewById(R.id.id_button_submit).performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_message_cant_empty),

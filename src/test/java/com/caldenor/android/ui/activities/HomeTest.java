@@ -62,6 +62,10 @@ public class HomeTest {
         RecyclerView mostRead = home.findViewById(R.id.id_frag_mostly).findViewById(R.id.id_recycler_view);
         until(() -> Ui.count(trending) == 20 && Ui.count(mostRead) == 20);
         assertEquals("Morning Wire", ((TextView) Ui.item(sources, 0).findViewById(R.id.id_text_title)).getText().toString());
+        // a tile's picture fills the tile's width
+        View tile = Ui.item(recentNews(), 0);
+        assertEquals(tile.findViewById(R.id.id_text_title).getWidth() + tile.findViewById(R.id.id_image_shortlist).getWidth(),
+                tile.findViewById(R.id.id_image).getWidth());
         Screens.save(home, "home-tab");
 
         // a full first page offers "explore more", which appends the last two Indian stories
