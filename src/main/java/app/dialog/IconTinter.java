@@ -80,7 +80,6 @@ public final class IconTinter {
 
     public void closeSearch(Activity activity, int background, boolean colour) {
         searchOpen = false;
-        if (searchItem != null) searchItem.collapseActionView();
         if (searchItem != null && searchItem.getActionView() instanceof SearchView) {
             ((SearchView) searchItem.getActionView()).setQuery("", false);
             ((SearchView) searchItem.getActionView()).setIconified(true);
