@@ -1,10 +1,12 @@
 package app.calendar.model;
 
+import java.io.Serializable;
+
 /**
  * One cell of a month grid: the date (month from 0), whether it can be picked, whether it is today,
  * and, in the range picker, its year index, selection state and grid position.
  */
-public class DayItem {
+public class DayItem implements Serializable {
 
     private final int day;
     private final int month;

@@ -1,8 +1,12 @@
 package app.calendar.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class DayItemList {
+/**
+ * Serializable, with its days, so a MonthData holding these can be written to a Parcel.
+ */
+public class DayItemList implements Serializable {
     private ArrayList<DayItem> items;
 
     /**

@@ -155,7 +155,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         // Only the selected year's months are built up front; the others are built on first
         // selection in onYearSelected.
         yearList.get(selectedIndex).setItems(new ArrayList<DayItemList>());
-        setupMonthList(yearList.get(selectedIndex).getItems(), fromYear, selectedIndex, yearList.get(selectedIndex).getYear());
+        setupMonthList(yearList.get(selectedIndex).getItems(), yearList.get(selectedIndex).getYear(), selectedIndex, fromYear);
         recyclerView.scrollToPosition(selectedIndex);
     }
 
@@ -237,9 +237,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             if (month == this.maxMonth) {
                 isMaxMonth = true;
             } else {
-                if (month > this.maxMonth) {
-                    // Every month after maxMonth in maxYear is wholly disabled; maxDay matters
-                    // only in maxMonth itself.
+                if (this.maxMonth != -1 && month > this.maxMonth) {
+                    // Every month after a given maxMonth in maxYear is wholly disabled; maxDay
+                    // matters only in maxMonth itself.
                     this.rangeFilled = true;
                 }
                 isMaxMonth = false;
@@ -514,6 +514,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 dayViewHolder.dayText.setTextColor(lightTextColor);
                 dayViewHolder.dayText.setText("");
                 dayViewHolder.container.setSelected(false);
+                dayViewHolder.bottomText.setVisibility(8);
                 dayViewHolder.leftView.setSelected(false);
                 dayViewHolder.rightView.setSelected(false);
             } else {
@@ -734,6 +735,8 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         }
                         yearAdapter.setItemState(dayItem.getMonthPosition(), 1);
                     }
+                    // The tapped cell was deselected above and stays so.
+                    return;
                 } else if (fromDate != null && (!isAfterDate(fromDate, dayItem) || toDate != null)) {
                     if (!(toDate == null || toDate.getYear() == -1 || isBeforeDate(toDate, dayItem))) {
                         if (isAfterDate(fromDate, dayItem)) {

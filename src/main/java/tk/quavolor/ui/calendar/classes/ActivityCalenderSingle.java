@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -352,6 +353,16 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
         @Override
         public CharSequence getPageTitle(int position) {
             return calendarData.monthNames[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // Fragments restored after a recreation skip getItem, so they are recorded here too.
+            monthFragments[position] = (CalendarFragment) super.instantiateItem(container, position);
+            if (!visitedMonths.contains(position)) {
+                visitedMonths.add(position);
+            }
+            return monthFragments[position];
         }
 
         @Override

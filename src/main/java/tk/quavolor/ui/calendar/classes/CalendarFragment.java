@@ -284,7 +284,7 @@ public class CalendarFragment extends Fragment {
             holder.dayText.setText("" + item.getDay());
             // Holders are recycled, so the bold style from an earlier bind is reset first.
             holder.dayText.setTypeface(
-                    holder.dayText.getTypeface(), Typeface.NORMAL);
+                    Typeface.create(holder.dayText.getTypeface(), Typeface.NORMAL));
             if (item.isToday()) {
                 holder.dayText.setTextColor(getResources().getColor(R.color.libraryColorPrimaryDark));
             }
@@ -295,7 +295,10 @@ public class CalendarFragment extends Fragment {
                 holder.dayText.setTypeface(
                         holder.dayText.getTypeface(), Typeface.BOLD);
             } else {
-                holder.dayText.setTextColor(textColor);
+                // Today keeps the color set above.
+                if (!item.isToday()) {
+                    holder.dayText.setTextColor(textColor);
+                }
                 holder.linearLayout.setSelected(false);
                 holder.dayText.setSelected(false);
             }
@@ -305,6 +308,9 @@ public class CalendarFragment extends Fragment {
                 holder.linearLayout.setSelected(false);
                 holder.dayText.setClickable(false);
                 holder.dayText.setFocusable(false);
+            } else {
+                holder.dayText.setClickable(true);
+                holder.dayText.setFocusable(true);
             }
         }
 

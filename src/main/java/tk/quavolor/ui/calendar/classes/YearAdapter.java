@@ -1,6 +1,7 @@
 package tk.quavolor.ui.calendar.classes;
 
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     private int selectedTextColor, normalTextColor, labelColor;
 
     /**
-     * These values are passed as the style to setTypeface: 0 is normal and 1 is bold.
+     * Typeface styles: 0 is normal and 1 is bold.
      */
     private int normalStyle = 0, selectedStyle = 1, clickBackground;
     private ArrayList<MonthData> items;
@@ -85,7 +86,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         } else {
             holder.yearText.setTextColor(normalTextColor);
             holder.yearText.setTypeface(
-                    holder.yearText.getTypeface(), normalStyle);
+                    Typeface.create(holder.yearText.getTypeface(), normalStyle));
             holder.yearText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
         }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.calendar.model.CalendarEvent;
+import app.calendar.model.DayItem;
+import app.calendar.model.DayItemList;
+import app.calendar.model.MonthData;
 import app.calendar.res.ViewIds;
+
+import com.caldenor.android.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +90,64 @@ public class CalendarPickerTest {
         assertEquals(2021, picked.getDay());
     }
 
+    @Test
+    public void singlePickerKeepsWorkingAfterARecreateAndEnablesDaysOfAnotherYear() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalenderSingle.class)
+                .putExtra("d", 10).putExtra("m", 5).putExtra("y", 2021)
+                .putExtra("minY", 2019).putExtra("maxY", 2021).putExtra("maxM", 5).putExtra("maxD", 15);
+        ActivityController<ActivityCalenderSingle> controller = Robolectric.buildActivity(ActivityCalenderSingle.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(day(days(controller.get(), 5), 17).isClickable());
+
+        // the restored month pages are the ones the year strip and the day taps reach
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = controller.get();
+        RecyclerView years = laidOut(activity.findViewById(ViewIds.id_recycler_view_year));
+        years.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // June 2020 starts on a Monday: day N sits at position N, and none is past the bound
+        RecyclerView june = days(activity, 5);
+        assertEquals("17", day(june, 17).getText().toString());
+        for (int position = 1; position <= 30; position++) {
+            assertTrue(day(june, position).isClickable());
+        }
+        day(june, 17).performClick();
+        assertEquals("17 Jun, 2020", ((TextView) activity.findViewById(ViewIds.id_text_date_selected)).getText().toString());
+    }
+
+    @Test
+    public void singlePickerCappedAtTodayShowsTodayInItsColour() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalenderSingle.class).putExtra("maDaTo", true);
+        Activity activity = Robolectric.buildActivity(ActivityCalenderSingle.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Calendar today = Calendar.getInstance();
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        TextView cell = day(days(activity, today.get(Calendar.MONTH)), first.get(Calendar.DAY_OF_WEEK) - 1 + today.get(Calendar.DAY_OF_MONTH) - 1);
+        assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), cell.getText().toString());
+        assertEquals(activity.getColor(R.color.libraryColorPrimaryDark), cell.getCurrentTextColor());
+    }
+
+    @Test
+    public void monthDataWithItsDaysGoesThroughAParcel() {
+        ArrayList<DayItem> days = new ArrayList<>();
+        days.add(new DayItem(5, 0, 2021));
+        ArrayList<DayItemList> months = new ArrayList<>();
+        months.add(new DayItemList(days));
+        MonthData month = new MonthData(2021, true, 1);
+        month.setItems(months);
+
+        Parcel parcel = Parcel.obtain();
+        month.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MonthData back = MonthData.CREATOR.createFromParcel(parcel);
+        assertEquals(2021, back.getYear());
+        assertEquals(5, back.getItems().get(0).getItems().get(0).getDay());
+    }
+
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
@@ -123,5 +190,26 @@ public class CalendarPickerTest {
         // as in the single picker, the event carries the day of the month as its year and the year as its day
         assertEquals(5, to.getYear());
         assertEquals(2021, to.getDay());
+    }
+
+    @Test
+    public void rangePickerWithoutPresetShowsTheNewestYearAndATapOnTheOnlyFromClearsIt() {
+        // no from date and no maximum month: the strip opens on 2021, whose days can be picked
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalenderDual.class)
+                .putExtra("minY", 2020).putExtra("maxY", 2021);
+        ActivityCalenderDual activity = Robolectric.buildActivity(ActivityCalenderDual.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(activity.findViewById(ViewIds.id_recycler_view_year));
+        RecyclerView months = laidOut(activity.findViewById(ViewIds.id_recycler_view));
+        RecyclerView january = laidOut(months.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.id_recycler_view_child));
+        View fifth = january.findViewHolderForAdapterPosition(9).itemView.findViewById(ViewIds.id_calender_child_linear);
+        assertTrue(fifth.isClickable());
+
+        fifth.performClick();
+        assertEquals("5 Jan, 2021", ((TextView) activity.findViewById(ViewIds.id_text_date_from)).getText().toString());
+        assertTrue(fifth.isSelected());
+        fifth.performClick();
+        assertFalse(fifth.isSelected());
+        assertEquals("--/---/-----", ((TextView) activity.findViewById(ViewIds.id_text_date_from)).getText().toString());
     }
 }
