@@ -26,7 +26,7 @@ public class SnackbarHelper {
     }
 
 
-    private int parentViewId;
+    private int parentViewId = android.R.id.content;
     private int backgroundColor = R.color.libraryColorSnackBar;
     private int textColor = R.color.libraryColorSnackBarText;
     /**

@@ -1,8 +1,10 @@
 package app.feedback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,5 +53,16 @@ public class ToastHelperTest {
         assertEquals("No network", ((TextView) error.findViewById(IdRes.id_text_message)).getText().toString());
         assertEquals(DrawableRes.library_icon_vd_clear, icon(error));
         assertEquals(DrawableRes.library_background_toast_error, background(error));
+    }
+
+    @Test
+    public void snackbarShowsOnTheScreenRatherThanAsAToast() {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        SnackbarHelper.getInstance().showSnackbar(activity, "Enter a name");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(ShadowToast.getLatestToast());
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Enter a name", text.getText().toString());
     }
 }

@@ -74,15 +74,15 @@ public class MultipartRequest extends Request<String> {
     }
 
     /**
-     * writeBytes emits one byte per char, its low eight bits. The same applies to names, file
-     * names and values.
+     * The name and value are written in the params encoding. writeBytes, used for the delimiters
+     * and the file part headers, emits one byte per char, its low eight bits.
      */
-    private void writeTextPart(DataOutputStream dos, String name, String value)
+    private void writeTextPart(DataOutputStream dos, String name, String value, String paramsEncoding)
             throws IOException {
         dos.writeBytes("--*****\r\n");
-        dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"\r\n");
+        dos.write(("Content-Disposition: form-data; name=\"" + name + "\"\r\n").getBytes(paramsEncoding));
         dos.writeBytes("\r\n");
-        dos.writeBytes(value + "\r\n");
+        dos.write((value + "\r\n").getBytes(paramsEncoding));
     }
 
     private void writeFileParts(DataOutputStream dos, Map<String, FilePart> params) throws IOException {
@@ -95,7 +95,7 @@ public class MultipartRequest extends Request<String> {
     private void writeTextParams(DataOutputStream dos, Map<String, String> textParams, String paramsEncoding) throws IOException {
         try {
             for (Map.Entry<String, String> entry : textParams.entrySet()) {
-                writeTextPart(dos, entry.getKey(), entry.getValue());
+                writeTextPart(dos, entry.getKey(), entry.getValue(), paramsEncoding);
             }
         } catch (UnsupportedEncodingException uee) {
             throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);

@@ -4,6 +4,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import app.net.listener.GenericListener;
 import app.net.util.NetworkConfig;
@@ -17,13 +18,10 @@ public class StatusCodeRequest extends Request<Integer> {
     private GenericListener callback;
     private String body;
 
-    // Only the status code is reported; no parsed response is produced.
+    // Only the status code is reported, and it reaches the callback through deliverResponse.
     @Override
     protected Response<Integer> parseNetworkResponse(NetworkResponse response) {
-        // callback is dereferenced without a null check, so it must be set before any response
-        // arrives.
-        callback.onResponse(response.statusCode);
-        return null;
+        return Response.success(response.statusCode, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     @Override

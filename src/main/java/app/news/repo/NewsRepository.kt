@@ -200,11 +200,13 @@ class NewsRepository {
     class ItemCallback(private val listeners: BaseListener) : GenericListener() {
         override fun onError(code: Int, msg: String?) {
             super.onError(code, msg)
+            // A failed request reaches the listener as its code and message, as in ListCallback.
+            listeners.onItemText(code, msg)
         }
 
         override fun onSuccess(model: Any?, msg: String?) {
             super.onSuccess(model, msg)
-            // A null body produces no callback, and errors never reach listeners.
+            // A null body produces no callback.
             if (model != null) {
                 listeners.onItemEvent(model as NewsModel)
             }

@@ -248,7 +248,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
         @Override
         public int getItemCount() {
-            return targets.size();
+            return count;
         }
 
         @Override

@@ -18,6 +18,7 @@ import app.db.entity.ChannelModel;
 import app.db.entity.NewsModel;
 import app.db.entity.SourceModel;
 import app.model.StatusType;
+import app.net.request.MultipartRequest;
 import app.ui.base.BaseListener;
 
 import com.caldenor.android.jetpack.room.DatabaseBuilder;
@@ -33,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -187,6 +190,18 @@ public class NetworkTest {
         assertEquals(13, item.getNewsId());
         assertEquals("Markets close higher in India", item.getTitle());
         assertEquals("http://newsfeed.example/article/13", item.getUrl());
+    }
+
+    @Test
+    public void multipartTextPartsKeepTheirCharactersInTheParamsEncoding() throws Exception {
+        MultipartRequest request = new MultipartRequest() {
+            @Override
+            protected Map<String, String> getParams() {
+                return Map.of("city", "Zoë, Kraków");
+            }
+        };
+        String body = new String(request.getBody(), StandardCharsets.UTF_8);
+        assertTrue(body, body.contains("name=\"city\"\r\n\r\nZoë, Kraków\r\n"));
     }
 
     @Test

@@ -39,7 +39,7 @@ object ImageLoader {
 
     @JvmStatic
     fun loadCircularImage(context: Context, url: String, imageView: CircularImageView, placeHolder: Int) {
-        Glide.with(context).load(url.replace("\\", "")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
+        Glide.with(context).load(url.replace("\\", "")).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(placeHolder).into(imageView)
     }
 
     @JvmStatic

@@ -45,11 +45,16 @@ public final class MyApplication extends Application {
   }
 
   @Override
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(base);
+    MultiDex.install(this);
+  }
+
+  @Override
   public void onCreate() {
     super.onCreate();
     instance = this;
 
-    MultiDex.install(this);
     Fabric.with(this, new Crashlytics());
     // SessionStore must be set before refreshLoggedIn and initVolley, which both read it.
     SessionStore.Companion.setInstance(new SessionStore(this));

@@ -56,13 +56,12 @@ public abstract class DatabaseBuilder extends RoomDatabase {
         public final DatabaseBuilder getDatabase(Context context) {
             DatabaseBuilder instance = DatabaseBuilder.getInstance();
             if (instance == null) {
-                synchronized (context) {
+                synchronized (DatabaseBuilder.class) {
                     // Read again under the lock so a thread that waited does not build a second
                     // database.
                     instance = DatabaseBuilder.getInstance();
                     if (instance == null) {
-                        // Built from the application instance, not the passed context, so the
-                        // argument serves only as the lock.
+                        // Built from the application instance, not the passed context.
                         RoomDatabase.Builder<DatabaseBuilder> inMemoryDatabaseBuilder = Room.databaseBuilder(MyApplication.companion.getInstance(), DatabaseBuilder.class, "bulletin_db");
 
                         inMemoryDatabaseBuilder.fallbackToDestructiveMigration();

@@ -38,8 +38,11 @@ class DeepLauncherActivity : BaseActivity() {
             finish()
         }
 
+        // The item could not be loaded: Home opens without it.
         override fun onItemText(item: Any?, text: String?) {
             super.onItemText(item, text)
+            startActivity(Intent(this@DeepLauncherActivity, HomeActivity::class.java))
+            finish()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.caldenor.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LiveDataWait.until;
@@ -65,6 +66,18 @@ public class ScreensTest {
         Intent browser = shadowOf(homeActivity).getNextStartedActivity();
         assertEquals(InAppBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(13, ((NewsModel) browser.getParcelableExtra("13")).getNewsId());
+    }
+
+    @Test
+    public void sharedLinkToAMissingItemOpensHome() throws Exception {
+        PreferenceStore.getInstance().setFirstTime(false);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://headlines-app.example/news/999"));
+        DeepLauncherActivity deep = Robolectric.buildActivity(DeepLauncherActivity.class, link).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        until(() -> deep.isFinishing());
+        Intent home = shadowOf(deep).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertNull(home.getParcelableExtra("13"));
     }
 
     @Test
