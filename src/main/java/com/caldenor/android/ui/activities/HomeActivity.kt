@@ -52,8 +52,8 @@ class HomeActivity : BaseActivity() {
     private var collapsingToolbar: CollapsingToolbarLayout? = null
     private var appBar: AppBarLayout? = null
     /**
-     * The adapter returns these exact instances, so the activity's direct calls on them reach the
-     * fragments that are on screen.
+     * The adapter returns these exact instances, or after a recreation onCreate points them at the
+     * restored ones, so the activity's direct calls on them reach the fragments that are on screen.
      */
     private var shortlistedFragment = ShortlistFrag()
     private var profileFragment = ProfileFrag()
@@ -215,6 +215,15 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // After a recreation the pager shows the pages the fragment manager restored, so the
+        // fields take those before their listeners are set.
+        for (fragment in this.supportFragmentManager.fragments) {
+            when (fragment) {
+                is HomeFrag -> this.homeFragment = fragment
+                is ShortlistFrag -> this.shortlistedFragment = fragment
+                is ProfileFrag -> this.profileFragment = fragment
+            }
+        }
         this.setContentView(R.layout.activity_home)
         // setupToolbar must run before setupNavigation, because page changes call
         // updatePageChrome, which uses appBar and collapsingToolbar.

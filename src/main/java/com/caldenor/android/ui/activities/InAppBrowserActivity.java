@@ -85,14 +85,14 @@ public class InAppBrowserActivity extends AppCompatActivity {
                 Document doc = Jsoup.connect(url).get();
 
                 Elements metaTitle = doc.select("meta[property=og:title]");
-                if (metaTitle != null) {
+                if (!metaTitle.isEmpty()) {
                     this.title = metaTitle.attr("content");
                 } else {
                     this.title = doc.title();
                 }
 
                 Elements metaDescription = doc.select("meta[name=description]");
-                if (metaDescription != null) {
+                if (!metaDescription.isEmpty()) {
                     this.description = metaDescription.attr("content");
                 }
 
@@ -291,16 +291,15 @@ public class InAppBrowserActivity extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                String url = view.getUrl();
-                if (url == null) return false;
-                // A prefix match on the host keeps links on the same host inside the WebView.
-                // Anything else goes to an external ACTION_VIEW handler, and returning true stops
-                // the WebView from loading it.
-                if (baseUri.getHost() != null && Uri.parse(view.getUrl()).getHost().startsWith(baseUri.getHost())) {
+                Uri url = request.getUrl();
+                // A prefix match on the link's host keeps links on the same host inside the
+                // WebView. Anything else, a link without a host included, goes to an external
+                // ACTION_VIEW handler, and returning true stops the WebView from loading it.
+                if (baseUri.getHost() != null && url.getHost() != null && url.getHost().startsWith(baseUri.getHost())) {
                     // Same host as the opened page, so let the WebView load it
                     return false;
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, url);
                     startActivity(intent);
                     return true;
                 }
@@ -316,7 +315,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
                 if (VersionChecks.isOreoOrAbove() && !detail.didCrash()) {
                     if (webView != null) {
 
-                        ViewGroup layout = (ViewGroup) findViewById(R.id.id_web_view);
+                        ViewGroup layout = (ViewGroup) webView.getParent();
                         layout.removeView(webView);
                         webView.destroy();
                         webView = null;
@@ -361,7 +360,14 @@ public class InAppBrowserActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * The overflow actions all read post, so a page opened by URL shows no overflow button.
+     */
     private void setupOverflowButton() {
+        if (post == null) {
+            findViewById(R.id.id_image_overflow).setVisibility(View.GONE);
+            return;
+        }
         findViewById(R.id.id_image_overflow).setOnClickListener(v -> showOverflowMenu(v));
     }
 
@@ -381,7 +387,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         // first.
         if (Validations.isNotNull(overflowMenu) && overflowMenu.isShowing()) {
             overflowMenu.dismiss();
-        } else if (webView.canGoBack()) {
+        } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
 
@@ -389,8 +395,11 @@ public class InAppBrowserActivity extends AppCompatActivity {
                 metadataTask.cancel(true);
 
             }
-            webView.clearCache(true);
-            webView.clearHistory();
+            // The WebView is gone once its renderer was dropped.
+            if (webView != null) {
+                webView.clearCache(true);
+                webView.clearHistory();
+            }
             super.onBackPressed();
         }
 
@@ -398,8 +407,8 @@ public class InAppBrowserActivity extends AppCompatActivity {
     }
 
     /**
-     * Bound to the main looper so it can update views. A missing title or description falls back
-     * to fallbackUrl. An empty string from a page without the tag is shown as is.
+     * Bound to the main looper so it can update views. A missing description falls back to
+     * fallbackUrl; a page without the title tag gives its document title.
      */
     Handler metadataHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -471,7 +480,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Handles the back key for WebView history here. When there is no history, the key falls
         // through to the default handling, which ends in onBackPressed.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
         }

@@ -140,11 +140,12 @@ class InformationActivity : BaseActivity() {
 
     private fun validateName(): Boolean {
         // email is overwritten only when the length check with a limit of 4 passes (it returns true
-        // for an invalid name).
+        // for an invalid name), and only then is the name valid.
         if (!utilityClass.validateLength(findViewById<EditText>(R.id.id_edit_name), 4, findViewById(R.id.id_text_error_name))) {
             userVm.email = findViewById<EditText>(R.id.id_edit_name).text.toString()
+            return true
         }
-        return true
+        return false
     }
 
     private fun openCountryPicker() {

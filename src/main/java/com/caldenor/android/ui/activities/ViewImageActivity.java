@@ -67,7 +67,8 @@ public class ViewImageActivity extends BaseActivity {
 
             // The image address was escaped before being placed in the quoted src attribute, so
             // quotes or markup in it cannot end the attribute.
-            webView.loadData(String.format(" %s ", html), "text/html", "utf-8");
+            // With a base URL the page is taken as it is, so % and # in the address stay literal.
+            webView.loadDataWithBaseURL(null, String.format(" %s ", html), "text/html", "utf-8", null);
 
             setupToolbar();
         }

@@ -9,6 +9,7 @@ import static testutil.LiveDataWait.until;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,14 @@ public class AccountTest {
         assertEquals("Date of birth : 12 Jun 1990", ((TextView) editor.findViewById(R.id.id_text_dob)).getText().toString());
         Screens.save(editor, "profile-editor");
 
+        // a name under four letters is refused and nothing is said to be saved
+        ((EditText) editor.findViewById(R.id.id_edit_name)).setText("Bo");
+        editor.findViewById(R.id.id_button_submit).performClick();
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.id_text_error_name).getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        assertEquals("Ben", SessionStore.getInstance().getUser().getEmail());
+
+        ((EditText) editor.findViewById(R.id.id_edit_name)).setText("Ben Carter");
         editor.findViewById(R.id.id_button_submit).performClick();
         DetailModel user = SessionStore.getInstance().getUser();
         assertEquals("Ben Carter", user.getEmail());

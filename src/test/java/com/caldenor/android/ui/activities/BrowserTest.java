@@ -1,6 +1,7 @@
 package com.caldenor.android.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testutil.LiveDataWait.until;
@@ -8,8 +9,13 @@ import static testutil.LiveDataWait.until;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.RenderProcessGoneDetail;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Proxy;
 
 import stub.news.NewsServer;
 import testutil.LiveDataWait;
@@ -48,6 +56,12 @@ public class BrowserTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A tap on a link to url, as the page engine hands it to the client. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(BrowserTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
+    }
+
     @Test
     public void aUrlShowsThePageTitleAndDescription() throws Exception {
         // as the profile's About row opens it
@@ -63,6 +77,14 @@ public class BrowserTest {
         until(() -> text(browser, R.id.id_text_title).equals("About Headlines"));
         assertEquals("Headlines gathers the news of your country in one place.", text(browser, R.id.id_text_sub_title));
         Screens.save(browser, "browser-url");
+        // its overflow actions need a news item, so a page opened by URL has none
+        assertEquals(View.GONE, browser.findViewById(R.id.id_image_overflow).getVisibility());
+
+        // a link on the page's own host stays inside; one to another host opens outside
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, link("http://about.example/team")));
+        assertTrue(client.shouldOverrideUrlLoading(web, link("http://policy.example/")));
+        assertEquals("http://policy.example/", shadowOf(browser).getNextStartedActivity().getDataString());
 
         // a link followed inside the page: Back returns to the first page before it leaves
         shadowOf(web).pushEntryToHistory("http://about.example/");
@@ -102,5 +124,22 @@ public class BrowserTest {
         ClipboardManager clipboard = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://newsfeed.example/article/13", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(!menu.isShowing());
+
+        // the system drops the renderer while the page waits in the background: the page goes, Back still leaves
+        ViewGroup frame = (ViewGroup) web.getParent();
+        assertTrue(shadowOf(web).getWebViewClient().onRenderProcessGone(web, new RenderProcessGoneDetail() {
+            @Override
+            public boolean didCrash() {
+                return false;
+            }
+
+            @Override
+            public int rendererPriorityAtExit() {
+                return 0;
+            }
+        }));
+        assertEquals(-1, frame.indexOfChild(web));
+        browser.onBackPressed();
+        assertTrue(browser.isFinishing());
     }
 }

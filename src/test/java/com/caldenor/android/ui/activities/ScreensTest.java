@@ -89,7 +89,7 @@ public class ScreensTest {
         ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
         WebView web = viewer.findViewById(R.id.id_web);
-        String page = shadowOf(web).getLastLoadData().data;
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("background-color:black") && page.contains("src='http://media-host.example/api/public/news/13.png'"));
         assertTrue(viewer.getSupportActionBar().getDisplayOptions() != 0);
         Screens.save(viewer, "image-viewer");
