@@ -230,7 +230,7 @@ public final class AuthorFrag extends BaseFragment {
             if (articleViewModel != null) {
                 LiveData liveData = articleViewModel.getArticlesLive();
                 if (liveData != null) {
-                    liveData.observe(this, new Observer<List<Article>>() {
+                    liveData.observe(getViewLifecycleOwner(), new Observer<List<Article>>() {
                         @Override
                         public final void onChanged(List<Article> it) {
                             SourceAdapter currentAdapter = adapter;
@@ -255,7 +255,7 @@ public final class AuthorFrag extends BaseFragment {
             if (articleViewModel3 != null) {
                 LiveData liveData2 = articleViewModel3.observeArticles(i);
                 if (liveData2 != null) {
-                    liveData2.observe(this, new Observer<List<Article>>() {
+                    liveData2.observe(getViewLifecycleOwner(), new Observer<List<Article>>() {
                         @Override
                         public final void onChanged(List<Article> it) {
                             SourceAdapter currentAdapter = adapter;

@@ -200,7 +200,7 @@ public final class CategoryFrag extends BaseFragment {
         // Modes 7 and 9 read a shared live list and request a page explicitly, while other modes
         // observe a per-mode stream.
         if (displayMode != 7 && displayMode != 9) {
-            viewModel.observeCategories(displayMode).observe(this, new Observer<List<Category>>() {
+            viewModel.observeCategories(displayMode).observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
 
                 @Override
                 public final void onChanged(List<Category> items) {
@@ -214,7 +214,7 @@ public final class CategoryFrag extends BaseFragment {
             if (viewModel != null) {
                 categoriesLiveData = viewModel.getCategoriesLive();
                 if (categoriesLiveData != null) {
-                    categoriesLiveData.observe(this, new Observer<List<Category>>() {
+                    categoriesLiveData.observe(getViewLifecycleOwner(), new Observer<List<Category>>() {
 
                         @Override
                         public final void onChanged(List<Category> items) {

@@ -278,7 +278,7 @@ public final class CountryFrag extends BaseFragment {
         if (listType == 7 || listType == 9) {
             LiveData data = getViewModel().getSourcesLive();
             if (data != null) {
-                data.observe(this, new Observer<List<SourceModel>>() {
+                data.observe(getViewLifecycleOwner(), new Observer<List<SourceModel>>() {
                     @Override
                     public void onChanged(List<SourceModel> sources) {
                         adapter.setCountries(sources);
@@ -291,7 +291,7 @@ public final class CountryFrag extends BaseFragment {
             getViewModel().fetchPage(listType);
         } else {
             getViewModel().observeSources(listType).observe(
-                    this,
+                    getViewLifecycleOwner(),
                     new Observer<List<SourceModel>>() {
                         @Override
                         public void onChanged(List<SourceModel> sources) {

@@ -146,7 +146,7 @@ public final class HistoryFrag extends BaseFragment {
             LiveData data = viewModel.getFavorites();
             if (data != null) {
                 data.observe(
-                        this,
+                        getViewLifecycleOwner(),
                         new Observer<List<HistoryModel>>() {
                             @Override
                             public void onChanged(List<HistoryModel> histories) {

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.fragments.BaseFragment;
@@ -121,7 +123,18 @@ public final class HomeFrag extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         getChildFragmentManager().executePendingTransactions();
 
-        // Each add is skipped when isAdded() returns true for that fragment.
+        // Each add is skipped when isAdded() returns true for that fragment. A child that the child
+        // fragment manager kept or restored under its tag takes the field's place first.
+        FragmentManager children = getChildFragmentManager();
+        Fragment kept = children.findFragmentByTag("Trending Sources");
+        if (kept != null)
+            sourcesFrag = (SourcesFrag) kept;
+        kept = children.findFragmentByTag("Trending Country");
+        if (kept != null)
+            countryFrag = (CountryFrag) kept;
+        kept = children.findFragmentByTag("Trending Category");
+        if (kept != null)
+            categoryFrag = (CategoryFrag) kept;
         if (!sourcesFrag.isAdded())
             transaction.add(R.id.id_frag_source, sourcesFrag, "Trending Sources");
 
@@ -134,17 +147,26 @@ public final class HomeFrag extends BaseFragment {
         // All three listings start from the country stored in PreferenceStore at refresh time.
         SourceModel model = PreferenceStore.Companion.getInstance().getCountry();
 
-        // A new instance replaces the field on each refresh. updateFeeds and the explore button
-        // always act on the latest one.
-        recentFrag = NewsListingFrag.Companion.newInstance(8, model, true);
+        // A new instance, or the kept one set to this country, replaces the field on each refresh.
+        // updateFeeds and the explore button always act on the latest one.
+        kept = children.findFragmentByTag("Recently News");
+        recentFrag = kept != null ? (NewsListingFrag) kept : NewsListingFrag.Companion.newInstance(8, model, true);
+        if (kept != null)
+            recentFrag.setCountryModel(model);
         if (!recentFrag.isAdded())
             transaction.add(R.id.id_frag_recent, recentFrag, "Recently News");
 
-        trendingFrag = NewsListingFrag.Companion.newInstance(7, model, false);
+        kept = children.findFragmentByTag("Trending News");
+        trendingFrag = kept != null ? (NewsListingFrag) kept : NewsListingFrag.Companion.newInstance(7, model, false);
+        if (kept != null)
+            trendingFrag.setCountryModel(model);
         if (!trendingFrag.isAdded())
             transaction.add(R.id.id_frag_trending, trendingFrag, "Trending News");
 
-        mostlyFrag = NewsListingFrag.Companion.newInstance(9, model, false);
+        kept = children.findFragmentByTag("Mostly News");
+        mostlyFrag = kept != null ? (NewsListingFrag) kept : NewsListingFrag.Companion.newInstance(9, model, false);
+        if (kept != null)
+            mostlyFrag.setCountryModel(model);
         if (!mostlyFrag.isAdded()) {
             transaction.add(R.id.id_frag_mostly, mostlyFrag, "Mostly News");
             transaction.commit();

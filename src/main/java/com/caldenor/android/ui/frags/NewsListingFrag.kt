@@ -288,7 +288,7 @@ class NewsListingFrag : BaseFragment() {
         // Types 10 and 11 show stored items from an observed feed instead of paging. Type 6 starts
         // with no load. All other types start with an empty query.
         if (type == 10 || type == 11) {
-            viewModel.observeFeed(type)?.observe(this, object : Observer<List<NewsModel>> {
+            viewModel.observeFeed(type)?.observe(viewLifecycleOwner, object : Observer<List<NewsModel>> {
 
                 override fun onChanged(newsModels: List<NewsModel>) {
                     // each change hands over the whole stored list, which replaces what is shown

@@ -286,18 +286,20 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         // All five child lists are added in one transaction. commit() is asynchronous, so the
         // children attach later, but the fields already hold the instances the clear buttons act
         // on.
+        // A child list that the child fragment manager kept or restored under its tag is reused
+        // rather than added again.
         val transaction = childFragmentManager.beginTransaction()
-        sourcesFrag = SourcesFrag.factory.newInstance(8)
-        transaction.add(R.id.id_frag_source, sourcesFrag!!, getString(R.string.string_label_shortlist_source))
-         authorFrag = AuthorFrag.newInstance(8)
-        transaction.add(R.id.id_frag_author, authorFrag!!, getString(R.string.string_label_shortlist_author))
-         categoryFrag = CategoryFrag.factory.newInstance(8)
-        transaction.add(R.id.id_frag_category, categoryFrag!!, getString(R.string.string_label_shortlist_category))
-         countryFrag = CountryFrag.newInstance(8)
-        transaction.add(R.id.id_frag_country, countryFrag!!, getString(R.string.string_label_shortlist_country))
+        sourcesFrag = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_source)) as SourcesFrag? ?: SourcesFrag.factory.newInstance(8)
+        if (!sourcesFrag!!.isAdded) transaction.add(R.id.id_frag_source, sourcesFrag!!, getString(R.string.string_label_shortlist_source))
+         authorFrag = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_author)) as AuthorFrag? ?: AuthorFrag.newInstance(8)
+        if (!authorFrag!!.isAdded) transaction.add(R.id.id_frag_author, authorFrag!!, getString(R.string.string_label_shortlist_author))
+         categoryFrag = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_category)) as CategoryFrag? ?: CategoryFrag.factory.newInstance(8)
+        if (!categoryFrag!!.isAdded) transaction.add(R.id.id_frag_category, categoryFrag!!, getString(R.string.string_label_shortlist_category))
+         countryFrag = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_country)) as CountryFrag? ?: CountryFrag.newInstance(8)
+        if (!countryFrag!!.isAdded) transaction.add(R.id.id_frag_country, countryFrag!!, getString(R.string.string_label_shortlist_country))
 
-        newsFrag = NewsListingFrag.newInstance(11)
-        transaction.add(R.id.id_frag_news, newsFrag!!, getString(R.string.string_label_shortlist_news))
+        newsFrag = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_news)) as NewsListingFrag? ?: NewsListingFrag.newInstance(11)
+        if (!newsFrag!!.isAdded) transaction.add(R.id.id_frag_news, newsFrag!!, getString(R.string.string_label_shortlist_news))
         transaction.commit()
         // Listeners are set on the instances right after commit, before those fragments attach, so
         // their first emptiness report already reaches this fragment.

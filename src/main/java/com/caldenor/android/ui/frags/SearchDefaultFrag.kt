@@ -51,6 +51,8 @@ class SearchDefaultFrag : BaseFragment() {
 
     override fun onRefreshData() {
         super.onRefreshData()
+        // The three listings that the child fragment manager kept or restored are not added again.
+        if (childFragmentManager.findFragmentByTag("Mostly News") != null) return
         val transaction = childFragmentManager.beginTransaction()
         val country = PreferenceStore.getInstance().country
         transaction.add(R.id.id_frag_mostly_country, CountryFrag.newInstance(9), "Mostly Country")

@@ -79,18 +79,20 @@ class ShortlistFrag : BaseFragment() {
     public override fun onRefreshData() {
         super.onRefreshData()
         val transaction = childFragmentManager.beginTransaction()
-        val tempSources = SourcesFrag.factory.newInstance(10)
+        // A child that the child fragment manager kept or restored under its tag is reused rather
+        // than added again.
+        val tempSources = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_source)) as SourcesFrag? ?: SourcesFrag.factory.newInstance(10)
         // Each child is tagged with a string resource, so a lookup by tag must use the same
         // resource.
-        transaction.add(R.id.id_frag_source, tempSources, getString(R.string.string_label_shortlist_source))
-        val tempAuthors = AuthorFrag.newInstance(10)
-        transaction.add(R.id.id_frag_author, tempAuthors, getString(R.string.string_label_shortlist_author))
-        val tempCategories = CategoryFrag.factory.newInstance(10)
-        transaction.add(R.id.id_frag_category, tempCategories, getString(R.string.string_label_shortlist_category))
-        val tempCountries = CountryFrag.newInstance(10)
-        transaction.add(R.id.id_frag_country, tempCountries, getString(R.string.string_label_shortlist_country))
-        val tempNews = NewsListingFrag.newInstance(10)
-        transaction.add(R.id.id_frag_news, tempNews, getString(R.string.string_label_shortlist_news))
+        if (!tempSources.isAdded) transaction.add(R.id.id_frag_source, tempSources, getString(R.string.string_label_shortlist_source))
+        val tempAuthors = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_author)) as AuthorFrag? ?: AuthorFrag.newInstance(10)
+        if (!tempAuthors.isAdded) transaction.add(R.id.id_frag_author, tempAuthors, getString(R.string.string_label_shortlist_author))
+        val tempCategories = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_category)) as CategoryFrag? ?: CategoryFrag.factory.newInstance(10)
+        if (!tempCategories.isAdded) transaction.add(R.id.id_frag_category, tempCategories, getString(R.string.string_label_shortlist_category))
+        val tempCountries = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_country)) as CountryFrag? ?: CountryFrag.newInstance(10)
+        if (!tempCountries.isAdded) transaction.add(R.id.id_frag_country, tempCountries, getString(R.string.string_label_shortlist_country))
+        val tempNews = childFragmentManager.findFragmentByTag(getString(R.string.string_label_shortlist_news)) as NewsListingFrag? ?: NewsListingFrag.newInstance(10)
+        if (!tempNews.isAdded) transaction.add(R.id.id_frag_news, tempNews, getString(R.string.string_label_shortlist_news))
         // commit() is asynchronous, so the children are not yet attached when their listeners are
         // set below. The calls act on the instances directly. All children share childListener, so
         // any one of them toggles the single empty-state view.

@@ -214,7 +214,7 @@ public final class SourcesFrag extends BaseFragment {
             if (viewModel != null) {
                 LiveData<List<ChannelModel>> bannersLiveData = viewModel.observeBanners(displayMode);
                 if (bannersLiveData != null) {
-                    bannersLiveData.observe(this, new Observer<List<ChannelModel>>() {
+                    bannersLiveData.observe(getViewLifecycleOwner(), new Observer<List<ChannelModel>>() {
                         @Override
                         public final void onChanged(List<ChannelModel> items) {
                             // Null or empty lists still reach the adapter before onSelectedChanged
@@ -231,7 +231,7 @@ public final class SourcesFrag extends BaseFragment {
             if (viewModel != null) {
                 bannersLiveData = viewModel.getBannersLive();
                 if (bannersLiveData != null) {
-                    bannersLiveData.observe(this, new Observer<List<ChannelModel>>() {
+                    bannersLiveData.observe(getViewLifecycleOwner(), new Observer<List<ChannelModel>>() {
                         @Override
                         public final void onChanged(List<ChannelModel> items) {
                             adapter.setItems(items);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.fragments.BaseFragment;
@@ -67,7 +68,9 @@ public class TopHeadlinesFrag extends BaseFragment {
 
     // newsFrag is assigned here before any tap can reach the explore button, whose handler calls
     // newsFrag.search.
-    newsFrag = NewsListingFrag.Companion.newInstance(8, feed, true);
+    // Listings that the child fragment manager kept or restored are reused, not added again.
+    Fragment kept = getChildFragmentManager().findFragmentByTag(feed.getName() + "_Recent");
+    newsFrag = kept != null ? (NewsListingFrag) kept : NewsListingFrag.Companion.newInstance(8, feed, true);
     newsFrag.setListener(new BaseListener()  {
       @Override
       public void onItemAction(Object object, ActionType actionType) {
@@ -81,7 +84,9 @@ public class TopHeadlinesFrag extends BaseFragment {
         }
       }
     });
-
+    if (kept != null) {
+      return;
+    }
 
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     // Tags combine the feed name with a suffix. For example, a name "World" gives "World_Sources",

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testutil.LiveDataWait.until;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -123,11 +124,24 @@ public class HomeTabsTest {
 
     @Test
     public void updatingTheCountryFromTheProfileMovesTheHomeFeeds() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        View first = controller.get().findViewById(R.id.id_frag_recent).findViewById(R.id.id_recycler_view);
+        until(() -> Ui.count(first) == 20);
+        // after a recreation the activity reaches the pages the fragment manager restored
+        controller.recreate();
+        HomeActivity home = controller.get();
         View recent = home.findViewById(R.id.id_frag_recent).findViewById(R.id.id_recycler_view);
         until(() -> Ui.count(recent) == 20);
+        // each section holds its one restored list, with no new one added on top
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.id_frag_recent)).getChildCount());
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.id_frag_category)).getChildCount());
         ((ViewPager) home.findViewById(R.id.id_view_pager)).setCurrentItem(2);
         until(() -> home.findViewById(R.id.id_parent_button_update_country) != null);
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.caldenor.android.ui.frags.ProfileFrag) {
+                assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.id_frag_news)).getChildCount());
+            }
+        }
         home.findViewById(R.id.id_parent_button_update_country).performClick();
 
         android.content.Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
