@@ -162,7 +162,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 i = 0;
                 view.setVisibility(i);
 
+                view = itemView.findViewById(R.id.id_view_right);
+                i = 8;
+                view.setVisibility(i);
+
             } else if (position == count - 1) {
+                view = itemView.findViewById(R.id.id_view_left);
+                i = 8;
+                view.setVisibility(i);
+
                 view = this.itemView.findViewById(R.id.id_view_right);
                 i = 0;
                 view.setVisibility(i);
@@ -244,7 +252,13 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 view = itemView.findViewById(R.id.id_view_left);
                 visibility = 0;
                 view.setVisibility(visibility);
+                view = itemView.findViewById(R.id.id_view_right);
+                visibility = 8;
+                view.setVisibility(visibility);
             } else if (position == count - 1) {
+                view = itemView.findViewById(R.id.id_view_left);
+                visibility = 8;
+                view.setVisibility(visibility);
                 view = itemView.findViewById(R.id.id_view_right);
                 visibility = 0;
                 view.setVisibility(visibility);

@@ -54,8 +54,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Non-empty input filters the list currently shown, so each call narrows the previous result.
-     * Only empty input restores allCountries. Matching is a case-insensitive substring test on
+     * Non-empty input filters allCountries, so a shorter input brings entries back. Empty input
+     * restores allCountries. Matching is a case-insensitive substring test on
      * name or country id: "an" keeps any entry whose name or id contains "an", "AN" or "An".
      */
     public void filter(String input) {
@@ -63,7 +63,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             countries = allCountries;
         } else {
             ArrayList<SourceModel> filteredCountries = new ArrayList<>();
-            for (SourceModel countryModel : countries) {
+            for (SourceModel countryModel : allCountries) {
                 if (countryModel.getName().toLowerCase().contains(input.toLowerCase()) || countryModel.getCountryId().toLowerCase().contains(input.toLowerCase())) {
                     filteredCountries.add(countryModel);
                 }
@@ -88,11 +88,8 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             itemCount = this.countries.size();
         }
-        // allCountries is captured only while it is null or empty, so later setCountries calls
-        // keep the first non-empty list as the filter base.
-        if (Validations.isNullOrEmptyCollection(allCountries)) {
-            allCountries = this.countries;
-        }
+        // The latest list becomes the filter base.
+        allCountries = this.countries;
         notifyDataSetChanged();
     }
 
@@ -151,7 +148,9 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (mode != 4 && mode != 0) {
                 if (position == 0) {
                     itemView.findViewById(R.id.id_view_left).setVisibility(View.VISIBLE);
+                    itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
                 } else if (position == itemCount - 1) {
+                    itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
                     itemView.findViewById(R.id.id_view_right).setVisibility(View.VISIBLE);
                 } else {
                     itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
@@ -210,14 +209,10 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         void bind(SourceModel countryModel, int position) {
             nameView.setText(countryModel.getName());
             codeView.setText(countryModel.getCountryId().toUpperCase());
-            if (countryModel.isShortlist()) {
-                itemView.findViewById(R.id.id_image_check).setVisibility(View.VISIBLE);
-            }
+            itemView.findViewById(R.id.id_image_check).setVisibility(countryModel.isShortlist() ? View.VISIBLE : View.GONE);
             ImageLoader.loadImage(itemView.getContext(), "https://cdn.example/images/flags/" + countryModel.getImage(), flagView, R.drawable.placeholder_one);
             // The last row hides its divider.
-            if (position == itemCount - 1) {
-                itemView.findViewById(R.id.id_view).setVisibility(View.GONE);
-            }
+            itemView.findViewById(R.id.id_view).setVisibility(position == itemCount - 1 ? View.GONE : View.VISIBLE);
         }
 
         @Override

@@ -92,12 +92,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         public final void bind(HistoryModel historyModel, int position) {
             // The divider is hidden on the last visible row: either the real last entry or index 4
             // when the list is capped at five.
-            if (position == count - 1 || position == 4) {
-                View divider = itemView.findViewById(R.id.id_view);
-                int visibility = 8;
-                divider.setVisibility(visibility);
-
-            }
+            View divider = itemView.findViewById(R.id.id_view);
+            int visibility = position == count - 1 || position == 4 ? 8 : 0;
+            divider.setVisibility(visibility);
             View root = itemView;
             TextView textView = (TextView) root.findViewById(ResourceIds.id_text);
             textView.setText(historyModel.getQuery());

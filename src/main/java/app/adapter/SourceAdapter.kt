@@ -81,8 +81,10 @@ class SourceAdapter(private val columnCount: Int,
                 when {
                     position == 0 -> {
                         itemView.findViewById<View>(R.id.id_view_left).visibility = VISIBLE
+                        itemView.findViewById<View>(R.id.id_view_right).visibility = GONE
                     }
                     position == itemCount - 1 -> {
+                        itemView.findViewById<View>(R.id.id_view_left).visibility = GONE
                         itemView.findViewById<View>(R.id.id_view_right).visibility = VISIBLE
                     }
                     else -> {
@@ -95,15 +97,15 @@ class SourceAdapter(private val columnCount: Int,
     }
 
     /**
-     * Non-empty text narrows the list currently shown, not backupItems, so successive calls
-     * compound, while empty text restores backupItems. Matching is case-sensitive, and every item
-     * needs a non-null name here.
+     * Non-empty text narrows backupItems, the whole list, so a shorter text brings matches back,
+     * while empty text restores backupItems. Matching is case-sensitive, and every item needs a
+     * non-null name here.
      */
     fun filter(text: String) {
         items = if (isNullOrEmptyString(text)) backupItems
                 else {
                     val modelList: MutableList<Article> = ArrayList()
-                    for (model in items!!) {
+                    for (model in backupItems!!) {
                         if (model.name!!.contains(text)) modelList.add(model)
                     }
                     modelList
@@ -121,9 +123,8 @@ class SourceAdapter(private val columnCount: Int,
             items = modelList
             itemCount = items!!.size
         }
-        // Only the first non-empty list becomes the restore source for filter. Later calls leave
-        // it unchanged.
-        if (isNullOrEmptyCollection(backupItems)) backupItems = modelList
+        // The latest list becomes the restore source for filter.
+        backupItems = modelList
         notifyDataSetChanged()
     }
 

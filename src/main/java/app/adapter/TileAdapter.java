@@ -219,6 +219,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
                 else
                     this.shortlistImage.setVisibility(View.GONE);
             } else {
+                this.shortlistImage.setVisibility(View.VISIBLE);
                 this.shortlistImage.setImageResource(model.isShortlist() ? R.drawable.icon_vd_shortlisted : R.drawable.icon_vd_shortlist);
             }
 
@@ -243,7 +244,9 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
                 // list shows only the left spacer.
                 if (position == 0) {
                     this.itemView.findViewById(R.id.id_view_left).setVisibility(View.VISIBLE);
+                    this.itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
                 } else if (position == getCount() - 1) {
+                    this.itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
                     this.itemView.findViewById(R.id.id_view_right).setVisibility(View.VISIBLE);
                 } else {
                     this.itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);

@@ -81,8 +81,10 @@ class TopicAdapter(private val columnCount: Int,
                 when {
                     position == 0 -> {
                         itemView.findViewById<View>(R.id.id_view_left).visibility = VISIBLE
+                        itemView.findViewById<View>(R.id.id_view_right).visibility = GONE
                     }
                     position == itemCount - 1 -> {
+                        itemView.findViewById<View>(R.id.id_view_left).visibility = GONE
                         itemView.findViewById<View>(R.id.id_view_right).visibility = VISIBLE
                     }
                     else -> {
@@ -95,15 +97,15 @@ class TopicAdapter(private val columnCount: Int,
     }
 
     /**
-     * Non-empty text filters the list currently shown rather than backupItems, so repeated calls
-     * narrow further, while empty text restores backupItems. The match is case-sensitive, and each
-     * item must have a non-null name.
+     * Non-empty text filters backupItems, the whole list, so a shorter text brings matches back,
+     * while empty text restores backupItems. The match is case-sensitive, and each item must have
+     * a non-null name.
      */
     fun filter(text: String) {
         items = if (isNullOrEmptyString(text)) backupItems
                 else {
                     val modelList: MutableList<ChannelModel> = ArrayList()
-                    for (model in items!!) {
+                    for (model in backupItems!!) {
                         if (model.name!!.contains(text)) modelList.add(model)
                     }
                     modelList
@@ -121,9 +123,8 @@ class TopicAdapter(private val columnCount: Int,
             items = modelList
             itemCount = items!!.size
         }
-        // backupItems is set only while it is null or empty, so the first non-empty list stays the
-        // restore source for filter.
-        if (isNullOrEmptyCollection(backupItems)) backupItems = modelList
+        // The latest list becomes the restore source for filter.
+        backupItems = modelList
         notifyDataSetChanged()
     }
 

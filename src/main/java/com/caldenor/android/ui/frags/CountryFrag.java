@@ -146,8 +146,8 @@ public final class CountryFrag extends BaseFragment {
     }
 
     /**
-     * Called before the view exists, the query is only stored, because the adapter built later is
-     * not given it.
+     * Called before the view exists, the query is only stored; the adapter built later applies it
+     * when its rows arrive.
      */
     public final void setQuery(String query) {
         this.query = query;
@@ -282,6 +282,8 @@ public final class CountryFrag extends BaseFragment {
                     @Override
                     public void onChanged(List<SourceModel> sources) {
                         adapter.setCountries(sources);
+                        // A query stored before this adapter existed applies to its rows too.
+                        adapter.filter(query);
 
                         onSelectedChanged(Validations.isNullOrEmptyCollection(sources));
                     }
@@ -297,6 +299,7 @@ public final class CountryFrag extends BaseFragment {
                         public void onChanged(List<SourceModel> sources) {
                             if (adapter != null) {
                                 adapter.setCountries(sources);
+                                adapter.filter(query);
                             }
 
                             onSelectedChanged(Validations.isNullOrEmptyCollection(sources));

@@ -44,6 +44,9 @@ public class CountryPickerTest {
         until(() -> Ui.count(list) == 3);
         Screens.save(activity, "country-picker");
 
+        // a longer text, then a shorter one: the filter starts again from the whole list
+        ((EditText) activity.findViewById(R.id.id_edit_search)).setText("Frances");
+        until(() -> Ui.count(list) == 0);
         ((EditText) activity.findViewById(R.id.id_edit_search)).setText("Fra");
         until(() -> Ui.count(list) == 1);
         View france = Ui.item(list, 0);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.adapter.TileAdapter;
 import app.db.entity.NewsModel;
 import app.news.repo.NewsRepository;
 
@@ -109,6 +110,14 @@ public class HomeTest {
         tile.findViewById(R.id.id_image_shortlist).performClick();
         List<NewsModel> saved = LiveDataWait.await(NewsRepository.getInstance().selectNewsList(10), l -> l.size() == 1);
         assertEquals(title, saved.get(0).getTitle());
+
+        // the tile's holder, bound to the saved item (no icon) and then reused for an unsaved one, shows the icon again
+        TileAdapter adapter = (TileAdapter) recentNews().getAdapter();
+        TileAdapter.TileViewHolder holder = (TileAdapter.TileViewHolder) recentNews().getChildViewHolder(tile);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, tile.findViewById(R.id.id_image_shortlist).getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.id_image_shortlist).getVisibility());
 
         tile.findViewById(R.id.id_image).performLongClick();
         Intent image = shadowOf(home).getNextStartedActivity();

@@ -73,6 +73,9 @@ public class ListsTest {
         assertTrue(search.isShown());
         search.findViewById(androidx.appcompat.R.id.search_button).performClick();
         assertEquals(View.GONE, list.findViewById(R.id.id_frag_shortlist).getVisibility());
+        // a longer text, then a shorter one: the search starts again from the whole list
+        search.setQuery("Tech Digests", false);
+        until(() -> Ui.count(all) == 0);
         search.setQuery("Tech", false);
         until(() -> Ui.count(all) == 1);
         assertEquals("Tech Digest", ((TextView) Ui.item(all, 0).findViewById(R.id.id_text_title)).getText().toString());
