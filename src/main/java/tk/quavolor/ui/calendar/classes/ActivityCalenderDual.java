@@ -149,7 +149,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 yearList.add(new MonthData(this.maxYear - index, false, 0));
             }
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         yearAdapter = new YearAdapter(getResources(), this, yearList, false);
         recyclerView.setAdapter(yearAdapter);
         // Only the selected year's months are built up front; the others are built on first
@@ -188,18 +188,18 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         arrayList.clear();
         this.daysInMonth = getDaysInMonth(month);
         this.monthCalendar = new GregorianCalendar(year, month, 1);
-        if (month == 11) {
+        if (month == Calendar.DECEMBER) {
             this.prevMonth = month - 1;
-            this.nextMonth = 0;
+            this.nextMonth = Calendar.JANUARY;
             this.prevYear = year;
             this.nextYear = year + 1;
             this.prevMonthDays = getDaysInMonth(this.prevMonth);
-        } else if (month == 0) {
-            this.prevMonth = 11;
+        } else if (month == Calendar.JANUARY) {
+            this.prevMonth = Calendar.DECEMBER;
             this.prevYear = year - 1;
             this.nextYear = year;
             this.prevMonthDays = getDaysInMonth(this.prevMonth);
-            this.nextMonth = 1;
+            this.nextMonth = Calendar.FEBRUARY;
         } else {
             this.prevMonth = month - 1;
             this.nextMonth = month + 1;
@@ -209,12 +209,12 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         }
         // DAY_OF_WEEK is 1 for Sunday, so the grid starts on Sunday: a month whose first day is a
         // Wednesday (4) gets 3 leading cells.
-        this.leadingDays = this.monthCalendar.get(7) - 1;
+        this.leadingDays = this.monthCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         int monthNumber = month + 1;
         GregorianCalendar gregorianCalendar = this.monthCalendar;
         // The table gives February's non-leap length: in a leap year February gains a day, and so
         // does the previous-month count that March uses for its leading cells.
-        if (gregorianCalendar.isLeapYear(gregorianCalendar.get(1))) {
+        if (gregorianCalendar.isLeapYear(gregorianCalendar.get(Calendar.YEAR))) {
             if (monthNumber == 2) {
                 this.daysInMonth++;
             } else if (monthNumber == 3) {
@@ -330,7 +330,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
      */
     void setFromDate(DayItem dayItem) {
         this.calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-        this.fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), this.calendar, this.calendarData.dayNames[this.calendar.get(7) - 1], null, this.calendarData.monthNames[dayItem.getMonth()], padNumber(dayItem.getMonth()), padNumber(dayItem.getYear()));
+        this.fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), this.calendar, this.calendarData.dayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1], null, this.calendarData.monthNames[dayItem.getMonth()], padNumber(dayItem.getMonth()), padNumber(dayItem.getYear()));
         this.fromDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
     }
 
@@ -339,17 +339,17 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
      */
     void setToDate(DayItem dayItem) {
         this.calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-        this.toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), this.calendar, this.calendarData.dayNames[this.calendar.get(7) - 1], null, this.calendarData.monthNames[dayItem.getMonth()], padNumber(dayItem.getMonth()), padNumber(dayItem.getYear()));
+        this.toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), this.calendar, this.calendarData.dayNames[this.calendar.get(Calendar.DAY_OF_WEEK) - 1], null, this.calendarData.monthNames[dayItem.getMonth()], padNumber(dayItem.getMonth()), padNumber(dayItem.getYear()));
         this.toDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
-        findViewById(ViewIds.id_float_submit).setVisibility(0);
+        findViewById(ViewIds.id_float_submit).setVisibility(View.VISIBLE);
     }
 
     public void onClickFloat(View view) {
         // Nothing is returned until both ends are chosen.
         if (fromDate != null && toDate != null) {
-            // -1 is RESULT_OK. The chosen dates are returned under "do" and "dt"; "dt" is also the
-            // extra read in as the to day.
-            setResult(-1, new Intent().putExtra("do", fromDate).putExtra("dt", toDate));
+            // The chosen dates are returned under "do" and "dt"; "dt" is also the extra read in as
+            // the to day.
+            setResult(RESULT_OK, new Intent().putExtra("do", fromDate).putExtra("dt", toDate));
             finish();
         }
     }
@@ -359,9 +359,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         super.onCreate(bundle);
         setContentView(R.layout.library_activity_calender_dual);
         calendar = Calendar.getInstance(Locale.getDefault());
-        currentDay = calendar.get(5);
-        currentMonth = calendar.get(2);
-        currentYear = calendar.get(1);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
         Intent intent = getIntent();
         // Month extras are 0-based like Calendar.MONTH; -1 and 0 mean not given.
         fromYear = intent.getIntExtra("yf", currentYear);
@@ -385,9 +385,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         // A from date counts only when year, month and day were all passed. Otherwise it defaults
         // to today for scrolling, but nothing is marked as selected.
         if (this.fromYear == 0 || this.fromMonth == -1 || this.fromDay == 0) {
-            fromYear = calendar.get(1);
-            fromMonth = calendar.get(2);
-            fromDay = calendar.get(5);
+            fromYear = calendar.get(Calendar.YEAR);
+            fromMonth = calendar.get(Calendar.MONTH);
+            fromDay = calendar.get(Calendar.DAY_OF_MONTH);
         } else {
             fromDate = new CalendarEvent();
             setFromDate(new DayItem(fromDay, fromMonth, fromYear));
@@ -450,10 +450,10 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         public void onBindViewHolder(MonthViewHolder monthViewHolder, int i) {
             // Relies on that order: index 11 is December, the last row, which has no bottom
             // divider, and the title uses the index as the month.
-            if (i == 11) {
-                monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(8);
+            if (i == Calendar.DECEMBER) {
+                monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(View.GONE);
             } else {
-                monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(0);
+                monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(View.VISIBLE);
             }
             monthViewHolder.dayAdapter.setDays(months.get(i).getItems());
             monthViewHolder.monthTitle.setText(calendarData.monthNames[i] + " : " + calendarData.labels[calendarData.labelIndexes[i]]);
@@ -514,14 +514,14 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 dayViewHolder.dayText.setTextColor(lightTextColor);
                 dayViewHolder.dayText.setText("");
                 dayViewHolder.container.setSelected(false);
-                dayViewHolder.bottomText.setVisibility(8);
+                dayViewHolder.bottomText.setVisibility(View.GONE);
                 dayViewHolder.leftView.setSelected(false);
                 dayViewHolder.rightView.setSelected(false);
             } else {
                 dayViewHolder.container.setClickable(true);
                 if (dayItem.getState() != 0) {
                     dayViewHolder.container.setSelected(true);
-                    dayViewHolder.bottomText.setVisibility(0);
+                    dayViewHolder.bottomText.setVisibility(View.VISIBLE);
                     // A from cell with a range lights only its right bar, toward the later days; a
                     // to cell lights only its left bar.
                     if (dayItem.getState() == 1) {
@@ -538,7 +538,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         // Inside-range cells drop the filled circle and light both side bars,
                         // which joins them into one band between the two ends.
                         dayViewHolder.dayText.setTextColor(textColor);
-                        dayViewHolder.bottomText.setVisibility(8);
+                        dayViewHolder.bottomText.setVisibility(View.GONE);
                         dayViewHolder.container.setSelected(false);
                         dayViewHolder.leftView.setSelected(true);
                         dayViewHolder.rightView.setSelected(true);
@@ -554,7 +554,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         dayViewHolder.rightView.setSelected(false);
                     }
                 } else {
-                    dayViewHolder.bottomText.setVisibility(8);
+                    dayViewHolder.bottomText.setVisibility(View.GONE);
                     dayViewHolder.leftView.setSelected(false);
                     dayViewHolder.rightView.setSelected(false);
                     dayViewHolder.container.setSelected(false);
@@ -665,13 +665,13 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             void setFromDay(DayItem dayItem) {
                 if (dayItem != null) {
                     calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-                    fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(7) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
+                    fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
                     fromDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
                     bottomText.setText("From");
-                    bottomText.setVisibility(0);
+                    bottomText.setVisibility(View.VISIBLE);
                     return;
                 }
-                bottomText.setVisibility(8);
+                bottomText.setVisibility(View.GONE);
                 bottomText.setText("");
                 fromDate = null;
                 fromDateText.setText("--/---/-----");
@@ -682,18 +682,18 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             void setToDay(DayItem dayItem) {
                 if (dayItem != null) {
                     calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-                    toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(7) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
+                    toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
                     toDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
                     if (fromDate != null) {
-                        findViewById(ViewIds.id_float_submit).setVisibility(0);
+                        findViewById(ViewIds.id_float_submit).setVisibility(View.VISIBLE);
                     }
                     bottomText.setText("To");
-                    bottomText.setVisibility(0);
+                    bottomText.setVisibility(View.VISIBLE);
                     return;
                 }
-                bottomText.setVisibility(8);
+                bottomText.setVisibility(View.GONE);
                 bottomText.setText("");
-                findViewById(ViewIds.id_float_submit).setVisibility(8);
+                findViewById(ViewIds.id_float_submit).setVisibility(View.GONE);
                 toDate = null;
                 toDateText.setText("--/---/-----");
             }

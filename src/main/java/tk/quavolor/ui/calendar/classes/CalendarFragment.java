@@ -92,18 +92,18 @@ public class CalendarFragment extends Fragment {
         calendar = new GregorianCalendar(calYear, calMonth, 1);
         // December wraps forward: the trailing cells belong to January of the next year. The year
         // field holds the year of the leading (previous-month) cells.
-        if (calMonth == 11) {
+        if (calMonth == Calendar.DECEMBER) {
             previousMonth = calMonth - 1;
-            nextMonth = 0;
+            nextMonth = Calendar.JANUARY;
             year = calYear;
             nextYear = calYear + 1;
             previousMonthDays = getDaysInMonth(previousMonth);
-        } else if (calMonth == 0) {
-            previousMonth = 11;
+        } else if (calMonth == Calendar.JANUARY) {
+            previousMonth = Calendar.DECEMBER;
             year = calYear - 1;
             nextYear = calYear;
             previousMonthDays = getDaysInMonth(previousMonth);
-            nextMonth = 1;
+            nextMonth = Calendar.FEBRUARY;
         } else {
             previousMonth = calMonth - 1;
             nextMonth = calMonth + 1;

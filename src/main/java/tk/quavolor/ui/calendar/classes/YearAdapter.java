@@ -28,10 +28,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     private float normalTextSize, selectedTextSize;
     private int selectedTextColor, normalTextColor, labelColor;
 
-    /**
-     * Typeface styles: 0 is normal and 1 is bold.
-     */
-    private int normalStyle = 0, selectedStyle = 1, clickBackground;
+    private int normalStyle = Typeface.NORMAL, selectedStyle = Typeface.BOLD, clickBackground;
     private ArrayList<MonthData> items;
 
     private YearSelectListener listener;
