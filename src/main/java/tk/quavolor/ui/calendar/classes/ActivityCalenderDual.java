@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -61,11 +60,11 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
      * " followed by the year.
      */
     private String formatDate(int day, int month, int year) {
-        return day + "" + " " + calendarData.monthNames[month].substring(0, 3) + ", " + year;
+        return day + " " + calendarData.monthNames[month].substring(0, 3) + ", " + year;
     }
 
     private void setupToolbar(String title) {
-        setSupportActionBar((Toolbar) findViewById(ViewIds.id_app_bar));
+        setSupportActionBar(findViewById(ViewIds.id_app_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -100,17 +99,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
      * Pads single digits only: 5 gives "05" and 12 stays "12".
      */
     private String padNumber(int number) {
-        StringBuilder sb;
-        String str = "";
-        if (number > 9) {
-            sb = new StringBuilder();
-        } else {
-            sb = new StringBuilder();
-            str = "0";
-        }
-        sb.append(str);
-        sb.append(number);
-        return sb.toString();
+        return (number > 9 ? "" : "0") + number;
     }
 
     /**
@@ -211,10 +200,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         // Wednesday (4) gets 3 leading cells.
         this.leadingDays = this.monthCalendar.get(Calendar.DAY_OF_WEEK) - 1;
         int monthNumber = month + 1;
-        GregorianCalendar gregorianCalendar = this.monthCalendar;
         // The table gives February's non-leap length: in a leap year February gains a day, and so
         // does the previous-month count that March uses for its leading cells.
-        if (gregorianCalendar.isLeapYear(gregorianCalendar.get(Calendar.YEAR))) {
+        if (this.monthCalendar.isLeapYear(this.monthCalendar.get(Calendar.YEAR))) {
             if (monthNumber == 2) {
                 this.daysInMonth++;
             } else if (monthNumber == 3) {
@@ -470,8 +458,8 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
             private MonthViewHolder(View view) {
                 super(view);
-                monthTitle = (TextView) view.findViewById(ViewIds.id_text_month);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.id_recycler_view_child);
+                monthTitle = view.findViewById(ViewIds.id_text_month);
+                RecyclerView recyclerView = view.findViewById(ViewIds.id_recycler_view_child);
                 // Seven columns, so each grid row is one week starting on Sunday.
                 recyclerView.setLayoutManager(new GridLayoutManager(ActivityCalenderDual.this, 7));
                 dayAdapter = new DayAdapter();
@@ -582,13 +570,12 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
             DayViewHolder(View view) {
                 super(view);
-                container = (LinearLayout) view.findViewById(ViewIds.id_calender_child_linear);
-                dayText = (TextView) view.findViewById(ViewIds.id_calender_child_text);
-                bottomText = (TextView) view.findViewById(ViewIds.id_calender_child_text_bottom);
+                container = view.findViewById(ViewIds.id_calender_child_linear);
+                dayText = view.findViewById(ViewIds.id_calender_child_text);
+                bottomText = view.findViewById(ViewIds.id_calender_child_text_bottom);
                 leftView = view.findViewById(ViewIds.id_calender_child_view_left);
                 rightView = view.findViewById(ViewIds.id_calender_child_view_right);
-                dayImage = (AppCompatImageView) view.findViewById(ViewIds.id_calender_child_image);
-                boolean supported = isSupported;
+                dayImage = view.findViewById(ViewIds.id_calender_child_image);
                 container.setBackgroundResource(CalendarStyle.getInstance().getBackgroundColor());
                 leftView.setBackgroundResource(CalendarStyle.getInstance().getHeaderColor());
                 rightView.setBackgroundResource(CalendarStyle.getInstance().getHeaderColor());

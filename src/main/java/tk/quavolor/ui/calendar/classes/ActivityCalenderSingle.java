@@ -194,14 +194,13 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
             }
             // This Calendar instance is shared, so every event built here holds the same object,
             // and the next set() also changes the date seen through earlier events.
-            Calendar c = this.calendar;
-            c.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
+            calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
             selection = new CalendarEvent(
                     dayItem.getDay(),
                     dayItem.getMonth(),
                     dayItem.getYear(),
-                    c,
-                    calendarData.dayNames[c.get(Calendar.DAY_OF_WEEK) - 1],
+                    calendar,
+                    calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1],
                     calendarData.seasons[calendarData.seasonIndexes[dayItem.getMonth()]],
                     calendarData.monthNames[dayItem.getMonth()],
                     padTwoDigits(dayItem.getMonth()),
@@ -277,13 +276,8 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
             deviceEvent = true;
         }
 
-        boolean calenderType = intent.getBooleanExtra("miDaTo", false);
-        boolean imDevice = intent.getBooleanExtra("maDaTo", false);
-
-
-
-        boolean minimumAgeFlag = calenderType;
-        boolean maximumAgeFlag = imDevice;
+        boolean minimumAgeFlag = intent.getBooleanExtra("miDaTo", false);
+        boolean maximumAgeFlag = intent.getBooleanExtra("maDaTo", false);
 
        // maDaTo is checked before miDaTo, so it wins when both are set. The range then ends at the
        // current year.

@@ -70,7 +70,7 @@ public class CalendarFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(ViewIds.id_recycler_view_child);
+        RecyclerView recyclerView = rootView.findViewById(ViewIds.id_recycler_view_child);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 7));
         adapter = new DayAdapter();
         recyclerView.setAdapter(adapter);
@@ -327,9 +327,9 @@ public class CalendarFragment extends Fragment {
 
             DayViewHolder(final View itemView) {
                 super(itemView);
-                linearLayout = (LinearLayout) itemView.findViewById(ViewIds.id_calender_child_linear);
-                dayText = (TextView) itemView.findViewById(ViewIds.id_calender_child_text);
-                dayImage = (AppCompatImageView) itemView.findViewById(ViewIds.id_calender_child_image);
+                linearLayout = itemView.findViewById(ViewIds.id_calender_child_linear);
+                dayText = itemView.findViewById(ViewIds.id_calender_child_text);
+                dayImage = itemView.findViewById(ViewIds.id_calender_child_image);
 
                 linearLayout.setBackgroundResource(CalendarStyle.getInstance().getBackgroundColor());
                 dayText.setTextColor(CalendarStyle.getInstance().getButtonFillColor());

@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,10 +130,10 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
 
         private YearViewHolder(View itemView) {
             super(itemView);
-            yearText = (TextView) itemView.findViewById(ViewIds.id_text_year);
-            labelText = (TextView) itemView.findViewById(ViewIds.id_text);
+            yearText = itemView.findViewById(ViewIds.id_text_year);
+            labelText = itemView.findViewById(ViewIds.id_text);
             labelText.setTextColor(labelColor);
-            ((LinearLayout) itemView.findViewById(ViewIds.id_parent_layout)).setBackgroundResource(clickBackground);
+            (itemView.findViewById(ViewIds.id_parent_layout)).setBackgroundResource(clickBackground);
             // Replaced on every bind by the selected or normal color.
             yearText.setTextColor(CalendarStyle.getInstance().getDateTextColor());
             itemView.setOnClickListener(this);
