@@ -16,7 +16,7 @@ public class CalendarStyle {
     /**
      * background drawable of the calendar view
      */
-    private int backgroundColor;
+    private int backgroundDrawable;
 
     /**
      * text color of the calendar view
@@ -26,7 +26,7 @@ public class CalendarStyle {
     /**
      * header background drawable of the calendar view
      */
-    private int headerColor;
+    private int headerDrawable;
 
     /**
      * button fill color of the calendar view
@@ -60,10 +60,8 @@ public class CalendarStyle {
 
     private CalendarStyle() {
 
-        // These two calls store drawable ids, not colors, in backgroundColor and headerColor, so
-        // read those values as drawable resources.
-        setBackgroundColor(R.drawable.library_background_calender);
-        setHeaderColor(R.drawable.library_background_calender_back);
+        setBackgroundDrawable(R.drawable.library_background_calender);
+        setHeaderDrawable(R.drawable.library_background_calender_back);
         setButtonFillColor(R.color.library_color_button_fill_primary_black);
         setTextColor(R.color.libraryColorWhite);
         // This call stores nothing, so layoutBackgroundColor gets its value from the direct
@@ -93,23 +91,23 @@ public class CalendarStyle {
     }
 
     /**
-     * @return {@link CalendarStyle#backgroundColor}
+     * @return {@link CalendarStyle#backgroundDrawable}
      */
-    public int getBackgroundColor() {
+    public int getBackgroundDrawable() {
 
-        return backgroundColor;
+        return backgroundDrawable;
     }
 
     /**
-     * @param backgroundColor {@link CalendarStyle#backgroundColor}
+     * @param backgroundDrawable {@link CalendarStyle#backgroundDrawable}
      * @return {@link CalendarStyle}
      */
-    public CalendarStyle setBackgroundColor(int backgroundColor) {
+    public CalendarStyle setBackgroundDrawable(int backgroundDrawable) {
 
         // Setters return this so calls can be chained, e.g.
-        // getInstance().setTextColor(a).setHeaderColor(b). setLayoutBackgroundColor returns void
+        // getInstance().setTextColor(a).setHeaderDrawable(b). setLayoutBackgroundColor returns void
         // and cannot be chained.
-        this.backgroundColor = backgroundColor;
+        this.backgroundDrawable = backgroundDrawable;
         return this;
     }
 
@@ -132,20 +130,20 @@ public class CalendarStyle {
     }
 
     /**
-     * @return {@link CalendarStyle#headerColor}
+     * @return {@link CalendarStyle#headerDrawable}
      */
-    public int getHeaderColor() {
+    public int getHeaderDrawable() {
 
-        return headerColor;
+        return headerDrawable;
     }
 
     /**
-     * @param headerColor {@link CalendarStyle#headerColor}
+     * @param headerDrawable {@link CalendarStyle#headerDrawable}
      * @return {@link CalendarStyle}
      */
-    public CalendarStyle setHeaderColor(int headerColor) {
+    public CalendarStyle setHeaderDrawable(int headerDrawable) {
 
-        this.headerColor = headerColor;
+        this.headerDrawable = headerDrawable;
 
         return this;
     }

@@ -13,7 +13,7 @@ public class DayItem implements Serializable {
     private final int year;
     private final boolean disabled;
     private final boolean today;
-    private final int monthPosition;
+    private final int yearIndex;
     private int state;
     private final int position;
 
@@ -25,13 +25,13 @@ public class DayItem implements Serializable {
         this(day, month, year, disabled, today, 0, 0, 0);
     }
 
-    public DayItem(int day, int month, int year, boolean disabled, boolean today, int monthPosition, int state, int position) {
+    public DayItem(int day, int month, int year, boolean disabled, boolean today, int yearIndex, int state, int position) {
         this.day = day;
         this.month = month;
         this.year = year;
         this.disabled = disabled;
         this.today = today;
-        this.monthPosition = monthPosition;
+        this.yearIndex = yearIndex;
         this.state = state;
         this.position = position;
     }
@@ -64,8 +64,8 @@ public class DayItem implements Serializable {
         this.state = state;
     }
 
-    public int getMonthPosition() {
-        return monthPosition;
+    public int getYearIndex() {
+        return yearIndex;
     }
 
     public int getPosition() {

@@ -7,34 +7,34 @@ import java.util.ArrayList;
 
 /**
  * The Parcel constructor must read fields in exactly the order writeToParcel writes them: year,
- * selected, enabled, position, items.
+ * selected, enabled, label, items.
  */
 public class MonthData implements Parcelable {
     private int year;
-    private int position;
+    private int label;
     private boolean selected;
     private boolean enabled;
     private ArrayList<DayItemList> items;
 
     /**
-     * This form leaves position at 0, enabled false and items null until setItems is called.
+     * This form leaves label at 0, enabled false and items null until setItems is called.
      */
     public MonthData(int year,boolean selected) {
         this.year = year;
         this.selected = selected;
     }
-    public MonthData(int year,boolean selected,int position) {
+    public MonthData(int year,boolean selected,int label) {
         this.year = year;
         this.selected = selected;
-        this.position = position;
+        this.label = label;
     }
 
     public ArrayList<DayItemList> getItems() {
         return items;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setLabel(int label) {
+        this.label = label;
     }
 
     public void setItems(ArrayList<DayItemList> items) {
@@ -45,7 +45,7 @@ public class MonthData implements Parcelable {
         year = in.readInt();
         selected = in.readByte() != 0;
         enabled = in.readByte() != 0;
-        position=in.readInt();
+        label=in.readInt();
         // Unlike the plain constructors, a restored instance always has a non-null items list;
         // readList appends into it.
         items=new ArrayList<>();
@@ -68,8 +68,8 @@ public class MonthData implements Parcelable {
         this.selected = selected;
     }
 
-    public int getPosition() {
-        return position;
+    public int getLabel() {
+        return label;
     }
 
     public int getYear() {
@@ -90,7 +90,7 @@ public class MonthData implements Parcelable {
         dest.writeInt(year);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(position);
+        dest.writeInt(label);
         dest.writeList(items);
     }
 }

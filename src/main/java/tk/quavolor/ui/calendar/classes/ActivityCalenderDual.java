@@ -39,7 +39,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
     private ArrayList<MonthData> yearList = new ArrayList<>();
     private CalendarEvent toDate;
-    private boolean hasFromDate, hasToDate, rangeFilled;
+    private boolean hasFromDate, hasToDate, monthDisabled;
     private CalendarData calendarData = new CalendarData();
 
     private int currentMonth;
@@ -76,19 +76,19 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
      * Builds all twelve months in calendar order, so a month's list index is its 0-based month
      * number.
      */
-    private void fillMonths(ArrayList<DayItemList> arrayList, int year, int yearIndex) {
+    private void fillMonths(ArrayList<DayItemList> months, int year, int yearIndex) {
         for (int month = 0; month < 12; month++) {
             DayItemList dayItemList = new DayItemList(new ArrayList<>());
             populateDays(dayItemList.getItems(), year, month, yearIndex);
-            arrayList.add(dayItemList);
+            months.add(dayItemList);
         }
     }
 
-    private void setupMonthList(ArrayList<DayItemList> arrayList, int year, int yearIndex, int shownYear) {
+    private void setupMonthList(ArrayList<DayItemList> months, int year, int yearIndex, int shownYear) {
         RecyclerView recyclerView = findViewById(ViewIds.id_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        fillMonths(arrayList, year, yearIndex);
-        monthAdapter = new MonthAdapter(arrayList);
+        fillMonths(months, year, yearIndex);
+        monthAdapter = new MonthAdapter(months);
         recyclerView.setAdapter(monthAdapter);
         if (shownYear == year) {
             recyclerView.scrollToPosition(fromMonth);
@@ -150,31 +150,31 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
     @Override
     public void onYearSelected(MonthData monthData) {
-        int indexOf = yearList.indexOf(monthData);
+        int yearIndex = yearList.indexOf(monthData);
         // A year not found in yearList is ignored.
-        if (indexOf != -1) {
+        if (yearIndex != -1) {
             // Built months are kept on the MonthData, so returning to a year reuses its items and
             // their selection states.
             if (monthData.getItems() == null) {
                 monthData.setItems(new ArrayList<DayItemList>());
-                fillMonths(monthData.getItems(), monthData.getYear(), indexOf);
+                fillMonths(monthData.getItems(), monthData.getYear(), yearIndex);
             }
             monthAdapter.setMonths(monthData.getItems());
         }
     }
 
     /**
-     * Rebuilds the grid of one month into arrayList: previous-month filler, the month's days and
+     * Rebuilds the grid of one month into days: previous-month filler, the month's days and
      * next-month filler. It also reads and clears the from and to flags.
      */
-    public void populateDays(ArrayList<DayItem> arrayList, int year, int month, int yearIndex) {
+    public void populateDays(ArrayList<DayItem> days, int year, int month, int yearIndex) {
         this.leadingDays = 0;
         this.prevMonthDays = 0;
         this.prevMonth = 0;
         this.prevYear = 0;
         this.nextMonth = 0;
         this.nextYear = 0;
-        arrayList.clear();
+        days.clear();
         this.daysInMonth = getDaysInMonth(month);
         this.monthCalendar = new GregorianCalendar(year, month, 1);
         if (month == Calendar.DECEMBER) {
@@ -215,7 +215,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         for (int i = 0; i < this.leadingDays; i++) {
             // With a 30-day previous month and 3 leading cells, these show 28, 29 and 30, all
             // disabled.
-            arrayList.add(new DayItem((this.prevMonthDays - this.leadingDays) + 1 + i, this.prevMonth, this.prevYear, true, false, yearIndex, 0, position));
+            days.add(new DayItem((this.prevMonthDays - this.leadingDays) + 1 + i, this.prevMonth, this.prevYear, true, false, yearIndex, 0, position));
             position++;
         }
         // The today highlight applies only within the current month of the current year.
@@ -228,7 +228,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 if (this.maxMonth != -1 && month > this.maxMonth) {
                     // Every month after a given maxMonth in maxYear is wholly disabled; maxDay
                     // matters only in maxMonth itself.
-                    this.rangeFilled = true;
+                    this.monthDisabled = true;
                 }
                 isMaxMonth = false;
             }
@@ -243,7 +243,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 if (month < this.minMonth) {
                     // Every month before minMonth in minYear is wholly disabled; minDay matters
                     // only in minMonth itself.
-                    this.rangeFilled = true;
+                    this.monthDisabled = true;
                 }
                 isMinMonth = false;
             }
@@ -255,7 +255,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         boolean inRange = false;
         for (int day = 1; day <= this.daysInMonth; day++) {
             boolean disabled;
-            if (!this.rangeFilled) {
+            if (!this.monthDisabled) {
                 disabled = isMaxMonth && day > this.maxDay;
                 if (isMinMonth && day < this.minDay) {
                     disabled = true;
@@ -296,18 +296,18 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             // Days disabled by the min or max bounds still carry their range state; only the
             // binding decides whether it is drawn.
             if (day != this.currentDay || !isCurrentMonth) {
-                arrayList.add(new DayItem(day, month, year, disabled, false, yearIndex, state, position));
+                days.add(new DayItem(day, month, year, disabled, false, yearIndex, state, position));
             } else {
-                arrayList.add(new DayItem(day, month, year, disabled, true, yearIndex, state, position));
+                days.add(new DayItem(day, month, year, disabled, true, yearIndex, state, position));
             }
             position++;
         }
-        // rangeFilled is a field set while checking the bounds of this one month; resetting it
+        // monthDisabled is a field set while checking the bounds of this one month; resetting it
         // here keeps the next month from being wholly disabled.
-        this.rangeFilled = false;
+        this.monthDisabled = false;
         // Days of the next month until the grid ends on a full week
-        for (int i = 0; i < arrayList.size() % 7; i++) {
-            arrayList.add(new DayItem(i + 1, this.nextMonth, this.nextYear, true, false, yearIndex, state, position));
+        for (int i = 0; i < days.size() % 7; i++) {
+            days.add(new DayItem(i + 1, this.nextMonth, this.nextYear, true, false, yearIndex, state, position));
             position++;
         }
     }
@@ -343,8 +343,8 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.library_activity_calender_dual);
         calendar = Calendar.getInstance(Locale.getDefault());
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -360,8 +360,8 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         toDay = intent.getIntExtra("dt", 0);
         fromDateText = findViewById(ViewIds.id_text_date_from);
         toDateText = findViewById(ViewIds.id_text_date_to);
-        boolean booleanExtra = intent.getBooleanExtra("miDaTo", false);
-        boolean booleanExtra2 = intent.getBooleanExtra("maDaTo", false);
+        boolean minDateToday = intent.getBooleanExtra("miDaTo", false);
+        boolean maxDateToday = intent.getBooleanExtra("maDaTo", false);
         // Without these extras the years run from 100 before to 10 after the current year, and
         // maxD and minD default to today's day of the month.
         maxYear = getIntent().getIntExtra("maxY", currentYear + 10);
@@ -394,12 +394,12 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         }
         // maDaTo caps the range at today and takes precedence over miDaTo, which starts the range
         // at today; if both are set, only the cap applies.
-        if (booleanExtra2) {
+        if (maxDateToday) {
             maxYear = currentYear;
             minYear = getIntent().getIntExtra("minY", currentYear - 100);
             maxMonth = currentMonth;
             maxDay = currentDay;
-        } else if (booleanExtra) {
+        } else if (minDateToday) {
             minYear = currentYear;
             maxYear = getIntent().getIntExtra("maxY", currentYear + 10);
             minMonth = currentMonth;
@@ -420,12 +420,12 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
     public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHolder> {
         private ArrayList<DayItemList> months;
 
-        private MonthAdapter(ArrayList<DayItemList> arrayList) {
-            months = arrayList;
+        private MonthAdapter(ArrayList<DayItemList> months) {
+            this.months = months;
         }
 
-        private void setMonths(ArrayList<DayItemList> arrayList) {
-            months = arrayList;
+        private void setMonths(ArrayList<DayItemList> months) {
+            this.months = months;
             notifyDataSetChanged();
         }
 
@@ -435,16 +435,16 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
         }
 
         @Override
-        public void onBindViewHolder(MonthViewHolder monthViewHolder, int i) {
+        public void onBindViewHolder(MonthViewHolder monthViewHolder, int position) {
             // Relies on that order: index 11 is December, the last row, which has no bottom
             // divider, and the title uses the index as the month.
-            if (i == Calendar.DECEMBER) {
+            if (position == Calendar.DECEMBER) {
                 monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(View.GONE);
             } else {
                 monthViewHolder.itemView.findViewById(ViewIds.id_view_bottom).setVisibility(View.VISIBLE);
             }
-            monthViewHolder.dayAdapter.setDays(months.get(i).getItems());
-            monthViewHolder.monthTitle.setText(calendarData.monthNames[i] + " : " + calendarData.labels[calendarData.labelIndexes[i]]);
+            monthViewHolder.dayAdapter.setDays(months.get(position).getItems());
+            monthViewHolder.monthTitle.setText(calendarData.monthNames[position] + " : " + calendarData.labels[calendarData.labelIndexes[position]]);
         }
 
         @Override
@@ -488,15 +488,15 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             return days.size();
         }
 
-        void setDays(ArrayList<DayItem> arrayList) {
-            days = arrayList;
+        void setDays(ArrayList<DayItem> days) {
+            this.days = days;
             notifyDataSetChanged();
         }
 
         // States: 1 from with range, 2 to with range, 3 inside range, 4 from only, 5 to only
         @Override
-        public void onBindViewHolder(DayViewHolder dayViewHolder, int i) {
-            DayItem dayItem = days.get(i);
+        public void onBindViewHolder(DayViewHolder dayViewHolder, int position) {
+            DayItem dayItem = days.get(position);
             if (dayItem.isDisabled()) {
                 dayViewHolder.container.setClickable(false);
                 dayViewHolder.dayText.setTextColor(lightTextColor);
@@ -576,9 +576,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                 leftView = view.findViewById(ViewIds.id_calender_child_view_left);
                 rightView = view.findViewById(ViewIds.id_calender_child_view_right);
                 dayImage = view.findViewById(ViewIds.id_calender_child_image);
-                container.setBackgroundResource(CalendarStyle.getInstance().getBackgroundColor());
-                leftView.setBackgroundResource(CalendarStyle.getInstance().getHeaderColor());
-                rightView.setBackgroundResource(CalendarStyle.getInstance().getHeaderColor());
+                container.setBackgroundResource(CalendarStyle.getInstance().getBackgroundDrawable());
+                leftView.setBackgroundResource(CalendarStyle.getInstance().getHeaderDrawable());
+                rightView.setBackgroundResource(CalendarStyle.getInstance().getHeaderDrawable());
                 dayText.setTextColor(CalendarStyle.getInstance().getButtonFillColor());
                 dayImage.setColorFilter(ContextCompat.getColor(view.getContext(), CalendarStyle.getInstance().getTextColor()));
                 container.setOnClickListener(this);
@@ -588,37 +588,37 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             // Example: from at grid position 5 and day at 9 sets 5 to fromState, 9 to toState and
             // 6 to 8 to betweenState. Nothing is marked in between when the from position is not
             // lower.
-            private void markSingleRange(CalendarEvent calendarEvent, DayItem dayItem, int fromState, int toState, int betweenState) {
-                if (calendarEvent.getEventCount() == dayItem.getMonthPosition() && calendarEvent.getMonth() == dayItem.getMonth()) {
-                    int colorIndex = calendarEvent.getColorIndex();
+            private void markSingleRange(CalendarEvent from, DayItem dayItem, int fromState, int toState, int betweenState) {
+                if (from.getEventCount() == dayItem.getYearIndex() && from.getMonth() == dayItem.getMonth()) {
+                    int fromPosition = from.getColorIndex();
                     int position = dayItem.getPosition();
-                    days.get(colorIndex).setState(fromState);
+                    days.get(fromPosition).setState(fromState);
                     days.get(position).setState(toState);
-                    for (int index = colorIndex + 1; index < position; index++) {
+                    for (int index = fromPosition + 1; index < position; index++) {
                         days.get(index).setState(betweenState);
                     }
-                    DayAdapter.this.notifyItemRangeChanged(colorIndex, (position - colorIndex) + 1);
+                    DayAdapter.this.notifyItemRangeChanged(fromPosition, (position - fromPosition) + 1);
                 }
             }
 
             // Called when the from day is tapped off while a range exists: with states 0, 4, 0 the
             // old to day becomes a from-only day and the new from, and the to date is cleared.
-            private void markBetween(CalendarEvent calendarEvent, CalendarEvent calendarEvent2, int fromState, int toState, int betweenState) {
+            private void markBetween(CalendarEvent from, CalendarEvent to, int fromState, int toState, int betweenState) {
                 DayItem dayItem;
-                int colorIndex = calendarEvent.getColorIndex();
-                int otherColorIndex = calendarEvent2.getColorIndex();
-                if (calendarEvent.getEventCount() == calendarEvent2.getEventCount() && calendarEvent.getMonth() == calendarEvent2.getMonth()) {
-                    days.get(colorIndex).setState(fromState);
-                    days.get(otherColorIndex).setState(toState);
-                    for (int index = colorIndex + 1; index < otherColorIndex; index++) {
+                int fromPosition = from.getColorIndex();
+                int toPosition = to.getColorIndex();
+                if (from.getEventCount() == to.getEventCount() && from.getMonth() == to.getMonth()) {
+                    days.get(fromPosition).setState(fromState);
+                    days.get(toPosition).setState(toState);
+                    for (int index = fromPosition + 1; index < toPosition; index++) {
                         days.get(index).setState(betweenState);
                     }
-                    DayAdapter.this.notifyItemRangeChanged(colorIndex, (otherColorIndex - colorIndex) + 1);
-                    dayItem = days.get(calendarEvent2.getColorIndex());
+                    DayAdapter.this.notifyItemRangeChanged(fromPosition, (toPosition - fromPosition) + 1);
+                    dayItem = days.get(to.getColorIndex());
                 } else {
                     // The to day lies in another month or year, so its item is reached through
                     // yearList, which keeps the built months of every visited year.
-                    dayItem = yearList.get(calendarEvent2.getEventCount()).getItems().get(calendarEvent2.getMonth()).getItems().get(calendarEvent2.getColorIndex());
+                    dayItem = yearList.get(to.getEventCount()).getItems().get(to.getMonth()).getItems().get(to.getColorIndex());
                     dayItem.setState(toState);
                     monthAdapter.notifyItemChanged(dayItem.getMonth());
                 }
@@ -637,9 +637,9 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             // Resets the event's own day to state 0. When that day is in another year, only the
             // stored item changes and no row of the month list is touched.
             private void clearDayState(CalendarEvent calendarEvent, DayItem dayItem) {
-                if (calendarEvent.getMonth() != dayItem.getMonth() || calendarEvent.getEventCount() != dayItem.getMonthPosition()) {
+                if (calendarEvent.getMonth() != dayItem.getMonth() || calendarEvent.getEventCount() != dayItem.getYearIndex()) {
                     yearList.get(calendarEvent.getEventCount()).getItems().get(calendarEvent.getMonth()).getItems().get(calendarEvent.getColorIndex()).setState(0);
-                    if (calendarEvent.getEventCount() == dayItem.getMonthPosition()) {
+                    if (calendarEvent.getEventCount() == dayItem.getYearIndex()) {
                         monthAdapter.notifyItemChanged(calendarEvent.getMonth());
                     }
                 } else {
@@ -652,7 +652,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             void setFromDay(DayItem dayItem) {
                 if (dayItem != null) {
                     calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-                    fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
+                    fromDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getYearIndex(), dayItem.getPosition());
                     fromDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
                     bottomText.setText("From");
                     bottomText.setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
             void setToDay(DayItem dayItem) {
                 if (dayItem != null) {
                     calendar.set(dayItem.getYear(), dayItem.getMonth(), dayItem.getDay());
-                    toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getMonthPosition(), dayItem.getPosition());
+                    toDate = new CalendarEvent(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear(), calendar, calendarData.dayNames[calendar.get(Calendar.DAY_OF_WEEK) - 1], null, calendarData.monthNames[dayItem.getMonth()], dayItem.getYearIndex(), dayItem.getPosition());
                     toDateText.setText(formatDate(dayItem.getDay(), dayItem.getMonth(), dayItem.getYear()));
                     if (fromDate != null) {
                         findViewById(ViewIds.id_float_submit).setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                             leftView.setSelected(false);
                         }
                         dayItem.setState(0);
-                        yearAdapter.setItemState(dayItem.getMonthPosition(), 0);
+                        yearAdapter.setItemLabel(dayItem.getYearIndex(), 0);
                     } else {
                         // With both ends set, only a tap on the from or the to cell changes
                         // anything. A tapped cell that is neither returns without clearing the
@@ -720,7 +720,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         } else {
                             return;
                         }
-                        yearAdapter.setItemState(dayItem.getMonthPosition(), 1);
+                        yearAdapter.setItemLabel(dayItem.getYearIndex(), 1);
                     }
                     // The tapped cell was deselected above and stays so.
                     return;
@@ -751,15 +751,15 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                     }
                                     monthAdapter.notifyItemChanged(toDate.getMonth());
                                 }
-                                if (fromDate.getEventCount() != dayItem.getMonthPosition() || dayItem.getMonth() != fromDate.getMonth()) {
+                                if (fromDate.getEventCount() != dayItem.getYearIndex() || dayItem.getMonth() != fromDate.getMonth()) {
                                     DayItem oldFromItem = yearList.get(fromDate.getEventCount()).getItems().get(fromDate.getMonth()).getItems().get(fromDate.getColorIndex());
                                     oldFromItem.setState(0);
-                                    if (dayItem.getMonthPosition() == fromDate.getEventCount()) {
+                                    if (dayItem.getYearIndex() == fromDate.getEventCount()) {
                                         monthAdapter.notifyItemChanged(oldFromItem.getMonth());
                                     }
                                     dayItem.setState(4);
                                     setFromDay(dayItem);
-                                    if (toDate.getEventCount() == dayItem.getMonthPosition() && dayItem.getMonth() == toDate.getMonth()) {
+                                    if (toDate.getEventCount() == dayItem.getYearIndex() && dayItem.getMonth() == toDate.getMonth()) {
                                         markSingleRange(fromDate, yearList.get(toDate.getEventCount()).getItems().get(toDate.getMonth()).getItems().get(toDate.getColorIndex()), 1, 2, 3);
                                     }
                                 } else {
@@ -792,31 +792,31 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                                     }
                                     monthAdapter.notifyItemChanged(fromDate.getMonth());
                                 }
-                                if (toDate.getEventCount() == dayItem.getMonthPosition() && dayItem.getMonth() == toDate.getMonth()) {
+                                if (toDate.getEventCount() == dayItem.getYearIndex() && dayItem.getMonth() == toDate.getMonth()) {
                                     dayItem.setState(5);
                                     days.get(toIndex).setState(0);
                                     DayAdapter.this.notifyItemChanged(toIndex);
                                 } else {
-                                    if (fromDate.getEventCount() == dayItem.getMonthPosition() && dayItem.getMonth() == fromDate.getMonth()) {
+                                    if (fromDate.getEventCount() == dayItem.getYearIndex() && dayItem.getMonth() == fromDate.getMonth()) {
                                         markSingleRange(fromDate, dayItem, 1, 2, 3);
                                     } else {
                                         dayItem.setState(5);
                                     }
                                     DayItem oldToItem = yearList.get(toDate.getEventCount()).getItems().get(toDate.getMonth()).getItems().get(toDate.getColorIndex());
                                     oldToItem.setState(0);
-                                    if (dayItem.getMonthPosition() == toDate.getEventCount()) {
+                                    if (dayItem.getYearIndex() == toDate.getEventCount()) {
                                         monthAdapter.notifyItemChanged(oldToItem.getMonth());
                                     }
                                 }
                             }
                             setToDay(dayItem);
                         }
-                        // Year marker states: 1 from date only, 2 to date in a year other than the
+                        // Year labels: 1 from date only, 2 to date in a year other than the
                         // from year, 3 both ends in this year, 0 none.
-                        if (fromDate.getEventCount() != dayItem.getMonthPosition()) {
-                            yearAdapter.setItemState(dayItem.getMonthPosition(), 2);
+                        if (fromDate.getEventCount() != dayItem.getYearIndex()) {
+                            yearAdapter.setItemLabel(dayItem.getYearIndex(), 2);
                         } else {
-                            yearAdapter.setItemState(dayItem.getMonthPosition(), 3);
+                            yearAdapter.setItemLabel(dayItem.getYearIndex(), 3);
                         }
                     } else {
                         if (toDate != null) {
@@ -835,10 +835,10 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         dayItem.setState(5);
                         setToDay(dayItem);
                         markSingleRange(fromDate, dayItem, 1, 2, 3);
-                        if (fromDate.getEventCount() != dayItem.getMonthPosition()) {
-                            yearAdapter.setItemState(dayItem.getMonthPosition(), 2);
+                        if (fromDate.getEventCount() != dayItem.getYearIndex()) {
+                            yearAdapter.setItemLabel(dayItem.getYearIndex(), 2);
                         } else {
-                            yearAdapter.setItemState(dayItem.getMonthPosition(), 3);
+                            yearAdapter.setItemLabel(dayItem.getYearIndex(), 3);
                         }
                     }
                 } else {
@@ -849,7 +849,7 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
                         clearDayState(fromDate, dayItem);
                     }
                     setFromDay(dayItem);
-                    yearAdapter.setItemState(dayItem.getMonthPosition(), 1);
+                    yearAdapter.setItemLabel(dayItem.getYearIndex(), 1);
                 }
                 dayText.setTextColor(whiteColor);
                 container.setSelected(true);

@@ -137,17 +137,17 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 boolean isVisited = false;
                 for (int index : visitedMonths) {
-                    if (i == index) {
+                    if (position == index) {
                         isVisited = true;
                         break;
                     }
                 }
                 // Keep every visited month page alive once more than two have been shown
                 if (!isVisited) {
-                    visitedMonths.add(i);
+                    visitedMonths.add(position);
                     if (visitedMonths.size() > 2) {
                         viewPager.setOffscreenPageLimit(visitedMonths.size());
                     }
@@ -265,7 +265,7 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
 
         selection = new CalendarEvent();
 
-        boolean deviceEvent = false;
+        boolean presetDate = false;
         // A preset date is used only when day, month and year are all present.
         if (selectedDay != 0 && selectedMonth != -1 && selectedYear != 0) {
             selection.setYear(selectedDay);
@@ -273,28 +273,28 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
             selection.setDay(selectedYear);
             updateDateLabels();
             findViewById(ViewIds.id_float_submit).setVisibility(View.VISIBLE);
-            deviceEvent = true;
+            presetDate = true;
         }
 
-        boolean minimumAgeFlag = intent.getBooleanExtra("miDaTo", false);
-        boolean maximumAgeFlag = intent.getBooleanExtra("maDaTo", false);
+        boolean minDateToday = intent.getBooleanExtra("miDaTo", false);
+        boolean maxDateToday = intent.getBooleanExtra("maDaTo", false);
 
        // maDaTo is checked before miDaTo, so it wins when both are set. The range then ends at the
        // current year.
-       if(maximumAgeFlag){
+       if(maxDateToday){
 
            maxYear = currentYear;
            minYear = getIntent().getIntExtra("minY", currentYear - 100);
 
-           if (!deviceEvent) {
+           if (!presetDate) {
                selection.setMonth(calendar.get(Calendar.MONTH));
                selection.setDay(maxYear);
            }
-       } else if(!minimumAgeFlag){
+       } else if(!minDateToday){
            maxYear = getIntent().getIntExtra("maxY", currentYear + 10);
            minYear = getIntent().getIntExtra("minY", currentYear - 100);
 
-           if (!deviceEvent) {
+           if (!presetDate) {
                selectedYear = maxYear;
            }
        }  else {
@@ -302,7 +302,7 @@ public class ActivityCalenderSingle extends AppCompatActivity implements DateSel
             minYear = currentYear;
             maxYear = getIntent().getIntExtra("maxY", currentYear + 10);
 
-           if (!deviceEvent) {
+           if (!presetDate) {
                selection.setMonth(calendar.get(Calendar.MONTH));
                selection.setDay(minYear);
            }

@@ -36,7 +36,7 @@ public class CalendarFragment extends Fragment {
     private DayAdapter adapter;
     private DateSelectListener listener;
     private ArrayList<DayItem> days = new ArrayList<>();
-    private int maxYear, maxMonth, leadingDays, year, nextMonth, previousMonthDays, previousMonth, nextYear;
+    private int maxYear, maxMonth, leadingDays, previousYear, nextMonth, previousMonthDays, previousMonth, nextYear;
     private GregorianCalendar calendar;
     private int daysInCurrentMonth;
 
@@ -47,17 +47,17 @@ public class CalendarFragment extends Fragment {
     private static final int[] DAYS_PER_MONTH = new int[]{31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
     /**
-     * m and mS are 0-based months. A cS of 0 means no selected day, because updateCalendar only
-     * marks a selection when calDayS is non-zero.
+     * month and selectedMonth are 0-based. A selectedDay of 0 means no selected day: updateCalendar
+     * only marks a selection when it is non-zero.
      */
-    public static CalendarFragment newInstance(int y, int m, int cS, int mS, int YS) {
+    public static CalendarFragment newInstance(int year, int month, int selectedDay, int selectedMonth, int selectedYear) {
         CalendarFragment calendarFragment = new CalendarFragment();
         Bundle args = new Bundle();
-        args.putInt("y", y);
-        args.putInt("m", m);
-        args.putInt("cS", cS);
-        args.putInt("mS", mS);
-        args.putInt("YS", YS);
+        args.putInt("y", year);
+        args.putInt("m", month);
+        args.putInt("cS", selectedDay);
+        args.putInt("mS", selectedMonth);
+        args.putInt("YS", selectedYear);
         calendarFragment.setArguments(args);
         return calendarFragment;
     }
@@ -85,22 +85,21 @@ public class CalendarFragment extends Fragment {
      * Rebuilds the whole cell list and redraws. The adapter must already exist, so this can run
      * only after setupRecyclerView.
      */
-    public void updateCalendar(int calYear, int calMonth, int calDayS, int calMonthS, int calYearS) {
+    public void updateCalendar(int calYear, int calMonth, int selectedDay, int selectedMonth, int selectedYear) {
         days.clear();
-        leadingDays = previousMonthDays = previousMonth = year = nextMonth = nextYear = 0;
+        leadingDays = previousMonthDays = previousMonth = previousYear = nextMonth = nextYear = 0;
         daysInCurrentMonth = getDaysInMonth(calMonth);
         calendar = new GregorianCalendar(calYear, calMonth, 1);
-        // December wraps forward: the trailing cells belong to January of the next year. The year
-        // field holds the year of the leading (previous-month) cells.
+        // December wraps forward: the trailing cells belong to January of the next year.
         if (calMonth == Calendar.DECEMBER) {
             previousMonth = calMonth - 1;
             nextMonth = Calendar.JANUARY;
-            year = calYear;
+            previousYear = calYear;
             nextYear = calYear + 1;
             previousMonthDays = getDaysInMonth(previousMonth);
         } else if (calMonth == Calendar.JANUARY) {
             previousMonth = Calendar.DECEMBER;
-            year = calYear - 1;
+            previousYear = calYear - 1;
             nextYear = calYear;
             previousMonthDays = getDaysInMonth(previousMonth);
             nextMonth = Calendar.FEBRUARY;
@@ -108,7 +107,7 @@ public class CalendarFragment extends Fragment {
             previousMonth = calMonth - 1;
             nextMonth = calMonth + 1;
             nextYear = calYear;
-            year = calYear;
+            previousYear = calYear;
             previousMonthDays = getDaysInMonth(previousMonth);
         }
         // DAY_OF_WEEK is 1 for Sunday, so the grid starts on Sunday and leadingDays is 0 to 6. A
@@ -127,7 +126,7 @@ public class CalendarFragment extends Fragment {
         // Days of the previous month that fill the first week before day 1
         for (int i = 0; i < leadingDays; ++i) {
             // For example, previousMonthDays 30 with leadingDays 3 gives 28, 29, 30.
-            days.add(new DayItem(previousMonthDays - leadingDays + 1 + i, previousMonth, year, true, false));
+            days.add(new DayItem(previousMonthDays - leadingDays + 1 + i, previousMonth, previousYear, true, false));
         }
         // Only the current month of the current year marks a today cell.
         boolean isToday = calMonth == todayMonth && calYear == todayYear;
@@ -156,7 +155,7 @@ public class CalendarFragment extends Fragment {
         }
 
         // A selection only shows when the shown month and year match the selected ones.
-        boolean selected = calDayS != 0 && calYear == calYearS && calMonth == calMonthS;
+        boolean selected = selectedDay != 0 && calYear == selectedYear && calMonth == selectedMonth;
 
         for (int daysLoop = 1; daysLoop <= daysInCurrentMonth; ++daysLoop) {
             boolean disable = false;
@@ -177,7 +176,7 @@ public class CalendarFragment extends Fragment {
             }
             // State 3 marks the selected cell; the adapter treats any non-zero state as selected.
             // The flag is cleared so at most one cell is marked.
-            if (selected && daysLoop == calDayS) {
+            if (selected && daysLoop == selectedDay) {
                 item.setState(3);
                 selected = false;
             }
@@ -207,11 +206,11 @@ public class CalendarFragment extends Fragment {
 
         int year = bundle.getInt("y");
         int month = bundle.getInt("m");
-        int calDay = bundle.getInt("cS");
-        int calMonth = bundle.getInt("mS");
-        int calYear = bundle.getInt("YS");
+        int selectedDay = bundle.getInt("cS");
+        int selectedMonth = bundle.getInt("mS");
+        int selectedYear = bundle.getInt("YS");
 
-        updateCalendar(year, month, calDay, calMonth, calYear);
+        updateCalendar(year, month, selectedDay, selectedMonth, selectedYear);
     }
 
     /**
@@ -228,8 +227,8 @@ public class CalendarFragment extends Fragment {
         todayYear = calendar.get(Calendar.YEAR);
         // The range comes from the activity's intent. Years default to 100 back and 10 ahead of
         // today. A month of -1 disables the day bounds, which default to today's day.
-        boolean minT = getActivity().getIntent().getBooleanExtra("miDaTo", false);
-        boolean maxT = getActivity().getIntent().getBooleanExtra("maDaTo", false);
+        boolean minDateToday = getActivity().getIntent().getBooleanExtra("miDaTo", false);
+        boolean maxDateToday = getActivity().getIntent().getBooleanExtra("maDaTo", false);
         maxMonth = getActivity().getIntent().getIntExtra("maxM", -1);
         minMonth = getActivity().getIntent().getIntExtra("minM", -1);
         maxDay = getActivity().getIntent().getIntExtra("maxD", todayDay);
@@ -237,10 +236,10 @@ public class CalendarFragment extends Fragment {
         maxYear = getActivity().getIntent().getIntExtra("maxY", todayYear + 10);
         minYear = getActivity().getIntent().getIntExtra("minY", todayYear - 100);
         // When both flags are set, only the maximum is pinned to today.
-        if (maxT) {
+        if (maxDateToday) {
             maxYear = todayYear;
             maxMonth = todayMonth;
-        } else if (minT) {
+        } else if (minDateToday) {
             minYear = todayYear;
             minMonth = todayMonth;
         }
@@ -331,7 +330,7 @@ public class CalendarFragment extends Fragment {
                 dayText = itemView.findViewById(ViewIds.id_calender_child_text);
                 dayImage = itemView.findViewById(ViewIds.id_calender_child_image);
 
-                linearLayout.setBackgroundResource(CalendarStyle.getInstance().getBackgroundColor());
+                linearLayout.setBackgroundResource(CalendarStyle.getInstance().getBackgroundDrawable());
                 dayText.setTextColor(CalendarStyle.getInstance().getButtonFillColor());
                 dayImage.setColorFilter(ContextCompat.getColor(itemView.getContext(), CalendarStyle.getInstance().getTextColor()));
 

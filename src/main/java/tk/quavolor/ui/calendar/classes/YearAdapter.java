@@ -19,7 +19,7 @@ import app.calendar.model.MonthData;
 import java.util.ArrayList;
 
 /**
- * Lists years with one highlighted as selected. Each item's position code adds a "From", "To" or
+ * Lists years with one highlighted as selected. Each item's label code adds a "From", "To" or
  * combined label.
  */
 public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder> {
@@ -36,10 +36,10 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
      * The given list is kept and mutated in place by selection and label changes.
      */
     public YearAdapter(Resources resources, final YearSelectListener listener,
-                       ArrayList<MonthData> genericRecyclerViewList,
+                       ArrayList<MonthData> items,
                        boolean themeApplied) {
         this.listener = listener;
-        this.items = genericRecyclerViewList;
+        this.items = items;
         selectedTextSize = resources.getDimension(R.dimen.library_dimen_common_text_size_large);
         normalTextSize = resources.getDimension(R.dimen.library_dimen_common_text_size_sub);
         if (themeApplied) {
@@ -86,13 +86,13 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
             holder.yearText.setTextSize(TypedValue.COMPLEX_UNIT_PX, normalTextSize);
         }
 
-        // Position codes: 0 means no label, 1 "From", 3 both, and any other non-zero value "To".
-        if (item.getPosition() != 0) {
+        // Label codes: 0 means no label, 1 "From", 3 both, and any other non-zero value "To".
+        if (item.getLabel() != 0) {
             holder.labelText.setVisibility(View.VISIBLE);
-            if (item.getPosition() == 3) {
+            if (item.getLabel() == 3) {
                 holder.labelText.setText("From : " + " To");
             } else
-                holder.labelText.setText(item.getPosition() == 1 ? "From" : "To");
+                holder.labelText.setText(item.getLabel() == 1 ? "From" : "To");
         } else {
             holder.labelText.setVisibility(View.GONE);
         }
@@ -103,19 +103,19 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
      * reset to 0 first. Moving "From" from index 2 to 5 resets 2 and sets 5 to 1. Resetting a 3
      * item drops both of its labels.
      */
-    public void setItemState(int position, int state) {
-        int stateString = 0;
+    public void setItemLabel(int position, int label) {
+        int previous = 0;
 
         for (int i = 0; i < items.size(); ++i) {
-            if (items.get(i).getPosition() == state || items.get(i).getPosition() == 3) {
-                items.get(i).setPosition(0);
-                stateString = i;
+            if (items.get(i).getLabel() == label || items.get(i).getLabel() == 3) {
+                items.get(i).setLabel(0);
+                previous = i;
                 break;
             }
         }
 
-        notifyItemChanged(stateString);
-        items.get(position).setPosition(state);
+        notifyItemChanged(previous);
+        items.get(position).setLabel(label);
         notifyItemChanged(position);
     }
 
