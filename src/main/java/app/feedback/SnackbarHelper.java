@@ -29,10 +29,7 @@ public class SnackbarHelper {
     private int parentViewId = android.R.id.content;
     private int backgroundColor = R.color.libraryColorSnackBar;
     private int textColor = R.color.libraryColorSnackBarText;
-    /**
-     * For Snackbar, 0 equals LENGTH_LONG, while for Toast 0 means short.
-     */
-    private int duration = 0;
+    private int duration = Snackbar.LENGTH_LONG;
 
     public void showSnackbar(Activity activity, String message) {
 

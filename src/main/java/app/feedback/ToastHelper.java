@@ -31,10 +31,7 @@ public class ToastHelper {
     private static String logTag = "Jamun";
 
 
-    /**
-     * 0 equals Toast.LENGTH_SHORT.
-     */
-    private int duration = 0;
+    private int duration = Toast.LENGTH_SHORT;
     private int gravity = Gravity.CENTER_HORIZONTAL;
     private int yOffset = 80;
     private String defaultMessage = "Warning";

@@ -24,8 +24,7 @@ class PreferenceStore private constructor(context: Context) {
     }
 
     init {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.preferences = context.getSharedPreferences("bulletin_storage_temp", 0)
+        this.preferences = context.getSharedPreferences("bulletin_storage_temp", Context.MODE_PRIVATE)
     }
 
     val country: SourceModel

@@ -28,9 +28,8 @@ public final class SessionStore {
     private SharedPreferences.Editor editor;
 
     public SessionStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences =
-                context.getSharedPreferences("bulletin_storage", 0);
+                context.getSharedPreferences("bulletin_storage", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
     }
 

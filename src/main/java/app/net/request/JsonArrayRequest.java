@@ -29,11 +29,11 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
     }
 
     /**
-     * Method 0 with no body. A non-null klass converts the array text with the shared
+     * A GET with no body. A non-null klass converts the array text with the shared
      * GsonProvider; null delivers the JSONArray itself.
      */
     public JsonArrayRequest(String url, Class<?> klass, GenericListener callback) {
-        this(0, url,null, ListenerAdapters.toTypedArrayListener(callback,klass), ListenerAdapters.toErrorCallback(callback));
+        this(Method.GET, url,null, ListenerAdapters.toTypedArrayListener(callback,klass), ListenerAdapters.toErrorCallback(callback));
     }
 
     @Override

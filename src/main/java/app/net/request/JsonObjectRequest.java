@@ -32,11 +32,11 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
     }
 
     /**
-     * Method 0 with no body. A non-null klass converts the object text with the shared
+     * A GET with no body. A non-null klass converts the object text with the shared
      * GsonProvider before delivery; null delivers the JSONObject.
      */
     public JsonObjectRequest(String url, Class<?> klass, GenericListener callback) {
-        this(0, url,null, ListenerAdapters.toTypedObjectListener(callback,klass), ListenerAdapters.toErrorCallback(callback));
+        this(Method.GET, url,null, ListenerAdapters.toTypedObjectListener(callback,klass), ListenerAdapters.toErrorCallback(callback));
     }
 
     @Override

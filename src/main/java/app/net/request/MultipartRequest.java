@@ -107,10 +107,10 @@ public class MultipartRequest extends Request<String> {
     }
 
     /**
-     * Method 0 with a null url and listener; the listener fields start unset.
+     * A GET with a null url and listener; the listener fields start unset.
      */
     protected MultipartRequest() {
-        super(0, null, null);
+        super(Method.GET, null, null);
     }
 
     @Override

@@ -17,7 +17,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 /**
- * Raw type: the whole response object is the parse result, and listeners receive only its field a.
+ * Raw type: the whole response object is the parse result, and listeners receive only its status
+ * code.
  */
 public class RawIntRequest extends Request {
 
@@ -61,10 +62,10 @@ public class RawIntRequest extends Request {
 
 
     /**
-     * Method 0 with a null url and listener; the listener fields and body start unset.
+     * A GET with a null url and listener; the listener fields and body start unset.
      */
     protected RawIntRequest() {
-        super(0, null, null);
+        super(Method.GET, null, null);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class StatusCodeRequest extends Request<Integer> {
     }
 
     protected StatusCodeRequest() {
-        super(0, null, null);
+        super(Method.GET, null, null);
     }
 
     @Override

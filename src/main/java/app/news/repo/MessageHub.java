@@ -1,5 +1,7 @@
 package app.news.repo;
 
+import com.android.volley.Request;
+
 import app.db.entity.ContactModel;
 import app.db.entity.DetailModel;
 import app.net.request.GsonProvider;
@@ -28,7 +30,7 @@ public final class MessageHub {
 
     public final void handleNotice(ContactModel contactModel) {
         Intrinsics.checkParameterIsNotNull(contactModel, "model");
-        RequestHeaders.getInstance().addToRequestQueue(new JsonObjectRequest(1, "http://feed-server.example/api/public/addfeedback",
+        RequestHeaders.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, "http://feed-server.example/api/public/addfeedback",
                 GsonProvider.getInstance().getGson().toJson(contactModel), null, null));
     }
 

@@ -221,7 +221,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                             // A wildcard type lets any receiving app accept the stream, whatever
                             // the file holds.
                             String type = "*/*";
-                            target.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file));
+                            target.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file));
                             target.setType(type);
                         } else {
                             // Without a file only text is sent.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.android.volley.Request;
+
 import app.net.util.RequestHeaders;
 import app.net.request.JsonObjectRequest;
 
@@ -34,7 +36,7 @@ public final class AnalyticService extends IntentService {
 
     private final void postAnalytics(int type, String analyticType, int id) {
 	RequestHeaders.getInstance().addToRequestQueue(
-	    new JsonObjectRequest(1, "http://feed-server.example/api/public/addanalytics/" + id + "/" + analyticType + "/" + type, new AnalyticCallback()));
+	    new JsonObjectRequest(Request.Method.POST, "http://feed-server.example/api/public/addanalytics/" + id + "/" + analyticType + "/" + type, new AnalyticCallback()));
     }
 
     /**
