@@ -28,9 +28,7 @@ public final class SessionStore {
     private SharedPreferences.Editor editor;
 
     public SessionStore(Context context) {
-        SharedPreferences sharedPreferences =
-                context.getSharedPreferences("bulletin_storage", Context.MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = context.getSharedPreferences("bulletin_storage", Context.MODE_PRIVATE);
     }
 
     public static final void setInstance(SessionStore store) {
@@ -57,40 +55,12 @@ public final class SessionStore {
     @SuppressLint("CommitPrefEdits")
     public final void saveUser(DetailModel userModel) {
         this.editor = this.prefs.edit();
-        SharedPreferences.Editor editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("userId", userModel.getNickname());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("email", userModel.getAddress());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("profilePicture", userModel.getRegion());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("name", userModel.getEmail());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("dob", userModel.getCity());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         editor.putString("gender", userModel.getPostalCode());
-        editor = this.editor;
-        if (editor == null) {
-            throw new NullPointerException();
-        }
         // apply() updates the in-memory values at once and writes to disk in the background.
         editor.apply();
     }

@@ -220,13 +220,11 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                         if (file != null) {
                             // A wildcard type lets any receiving app accept the stream, whatever
                             // the file holds.
-                            String type = "*/*";
                             target.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file));
-                            target.setType(type);
+                            target.setType("*/*");
                         } else {
                             // Without a file only text is sent.
-                            String type = "text/plain";
-                            target.setType(type);
+                            target.setType("text/plain");
                         }
                         target.putExtra(Intent.EXTRA_TEXT, shareText);
                         target.putExtra(Intent.EXTRA_SUBJECT, subject);

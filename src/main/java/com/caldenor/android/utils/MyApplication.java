@@ -36,8 +36,7 @@ public final class MyApplication extends Application {
   }
 
   private final void initVolley() {
-    RequestHeaders requestHeaders = RequestHeaders.getInstance();
-    requestHeaders.setHeaders(SessionStore.Companion.getInstance().emptyShortlist());
+    RequestHeaders.getInstance().setHeaders(SessionStore.Companion.getInstance().emptyShortlist());
   }
 
   public final void refreshLoggedIn() {

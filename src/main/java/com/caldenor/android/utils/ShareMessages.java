@@ -32,18 +32,11 @@ public final class ShareMessages {
    * For example, an app name "Bulletin" and description "Rates rise" give "Bulletin : Rates rise".
    */
   public final String getArticleShareTitle(NewsModel model) {
-    int r_int;
-    StringBuilder stringBuilder = new StringBuilder();
-    r_int = R.string.app_name;
-
-    return stringBuilder.append(activity.getString(r_int)).append(" : ").append(model.getDescription()).toString();
+    return activity.getString(R.string.app_name) + " : " + model.getDescription();
   }
 
   public final String getArticleShareText(NewsModel model) {
-    int r_int;
-    StringBuilder stringBuilder = new StringBuilder();
-    r_int = R.string.app_name;
     // Format: app name, " : ", title, a blank line, then the article link ending in the news id.
-    return stringBuilder.append(activity.getString(r_int)).append(" : ").append(model.getTitle()).append("\n\n").append("http://headlines-app.example/news/").append(model.getNewsId()).toString();
+    return activity.getString(R.string.app_name) + " : " + model.getTitle() + "\n\n" + "http://headlines-app.example/news/" + model.getNewsId();
   }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Stateless, so one shared instance serves every sign-out.
  */
-final class SignOutCallback<TResult> implements OnCompleteListener<Void> {
+final class SignOutCallback implements OnCompleteListener<Void> {
   public static final SignOutCallback INSTANCE = new SignOutCallback();
 
   @Override

@@ -62,11 +62,10 @@ public abstract class DatabaseBuilder extends RoomDatabase {
                     instance = DatabaseBuilder.getInstance();
                     if (instance == null) {
                         // Built from the application instance, not the passed context.
-                        RoomDatabase.Builder<DatabaseBuilder> inMemoryDatabaseBuilder = Room.databaseBuilder(MyApplication.companion.getInstance(), DatabaseBuilder.class, "bulletin_db");
+                        RoomDatabase.Builder<DatabaseBuilder> builder = Room.databaseBuilder(MyApplication.companion.getInstance(), DatabaseBuilder.class, "bulletin_db");
 
-                        inMemoryDatabaseBuilder.fallbackToDestructiveMigration();
-                        RoomDatabase build = inMemoryDatabaseBuilder.build();
-                        instance = (DatabaseBuilder) build;
+                        builder.fallbackToDestructiveMigration();
+                        instance = builder.build();
                         DatabaseBuilder.setInstance(instance);
 
                     }

@@ -58,10 +58,10 @@ public class SyncService extends IntentService {
 				if (model.getId() != dbModel.getId())
 				    continue;
 
-				if (Validations.isNotNull((Object) dbModel.getRecentTimeStamp()))
+				if (Validations.isNotNull(dbModel.getRecentTimeStamp()))
 				    model.setRecentTimeStamp(dbModel.getRecentTimeStamp());
 
-				if (Validations.isNotNull((Object) dbModel.getShortlistTimeStamp()))
+				if (Validations.isNotNull(dbModel.getShortlistTimeStamp()))
 				    model.setShortlistTimeStamp(dbModel.getShortlistTimeStamp());
 
 				break;
@@ -104,10 +104,10 @@ public class SyncService extends IntentService {
 				if (model.getId() != source.getId())
 				    continue;
 
-				if (Validations.isNotNull((Object) source.getLocalPath()))
+				if (Validations.isNotNull(source.getLocalPath()))
 				    model.setLocalPath(source.getLocalPath());
 
-				if (Validations.isNotNull((Object) source.getLocalName()))
+				if (Validations.isNotNull(source.getLocalName()))
 				    model.setLocalName(source.getLocalName());
 
 				break;
@@ -148,10 +148,10 @@ public class SyncService extends IntentService {
 				if (model.getId() != source.getId())
 				    continue;
 
-				if (Validations.isNotNull((Object) source.getDescription()))
+				if (Validations.isNotNull(source.getDescription()))
 				    model.setDescription(source.getDescription());
 
-				if (Validations.isNotNull((Object) source.getNotes()))
+				if (Validations.isNotNull(source.getNotes()))
 				    model.setNotes(source.getNotes());
 
 				break;

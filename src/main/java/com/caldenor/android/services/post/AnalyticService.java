@@ -13,7 +13,7 @@ import app.net.request.JsonObjectRequest;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AnalyticService extends IntentService {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
     protected void onHandleIntent(final Intent intent) {
