@@ -9,27 +9,27 @@ import java.util.List;
 
 /**
  * The read methods return Category lists. The insert, delete and find methods take or return Item,
- * except insertPublications, which takes Category.
+ * except insertCategories, which takes Category.
  */
 public interface BookDao {
 
-    void insertBook(Item book);
+    void deleteItem(Item item);
 
-    void insertBooks(Item... books);
+    void insertItems(Item... items);
 
-    void deleteBook(Item book);
+    void updateItem(Item item);
 
-    void deleteAllBooks();
+    void clearShortlistTimestamps();
 
-    void clearCache();
+    void clearRecentTimestamps();
 
-    LiveData<List<Category>> getAllBooks();
+    LiveData<List<Category>> getCategoriesByName();
 
-    LiveData<List<Category>> getPublications();
+    LiveData<List<Category>> getShortlistedCategories();
 
-    LiveData<List<Category>> getLatestPublications();
+    LiveData<List<Category>> getRecentCategories();
 
-    void insertPublications(Category... publications);
+    void insertCategories(Category... categories);
 
-    Item findBook(String title, String subtitle);
+    Item findItem(String categoryId, String countryId);
 }

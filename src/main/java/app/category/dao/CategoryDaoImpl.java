@@ -34,9 +34,9 @@ public final class CategoryDaoImpl implements BookDao {
 
   private final EntityDeletionOrUpdateAdapter<Item> __updateAdapterOfItem;
 
-  private final SharedSQLiteStatement __preparedStmtOfClearCache;
+  private final SharedSQLiteStatement __preparedStmtOfClearRecentTimestamps;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllBooks;
+  private final SharedSQLiteStatement __preparedStmtOfClearShortlistTimestamps;
 
   public CategoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -160,7 +160,7 @@ public final class CategoryDaoImpl implements BookDao {
         stmt.bindLong(6, value.getId());
       }
     };
-    this.__preparedStmtOfClearCache = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearRecentTimestamps = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Only rows that still carry a recent timestamp are rewritten. The shortlist timestamp is
@@ -169,7 +169,7 @@ public final class CategoryDaoImpl implements BookDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllBooks = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearShortlistTimestamps = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Despite the method name, no row is deleted. Only shortlist marks are cleared, and recent
@@ -181,7 +181,7 @@ public final class CategoryDaoImpl implements BookDao {
   }
 
   @Override
-  public void insertPublications(final Category... categories) {
+  public void insertCategories(final Category... categories) {
     // __db.setTransactionSuccessful() is inside the try after the write, so it is reached only if every row was written.
     // __db.endTransaction() in the finally runs either way.
     __db.assertNotSuspendingTransaction();
@@ -195,7 +195,7 @@ public final class CategoryDaoImpl implements BookDao {
   }
 
   @Override
-  public void insertBooks(final Item... items) {
+  public void insertItems(final Item... items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -208,11 +208,11 @@ public final class CategoryDaoImpl implements BookDao {
 
   // Deletes the given history row.
   @Override
-  public void insertBook(final Item books) {
+  public void deleteItem(final Item item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfItem.handle(books);
+      __deletionAdapterOfItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -221,43 +221,43 @@ public final class CategoryDaoImpl implements BookDao {
 
   // Clears the shortlist timestamp on every history row.
   @Override
-  public void deleteAllBooks() {
+  public void clearShortlistTimestamps() {
     __db.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back in the finally, after __db.endTransaction(). It
     // goes back even when the update throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllBooks.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearShortlistTimestamps.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAllBooks.release(_stmt);
+      __preparedStmtOfClearShortlistTimestamps.release(_stmt);
     }
   }
 
   // Clears the recent timestamp on every history row.
   @Override
-  public void clearCache() {
+  public void clearRecentTimestamps() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearCache.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearRecentTimestamps.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearCache.release(_stmt);
+      __preparedStmtOfClearRecentTimestamps.release(_stmt);
     }
   }
 
   // Updates the given history row.
   @Override
-  public void deleteBook(final Item books) {
+  public void updateItem(final Item item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfItem.handle(books);
+      __updateAdapterOfItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -265,7 +265,7 @@ public final class CategoryDaoImpl implements BookDao {
   }
 
   @Override
-  public LiveData<List<Category>> getAllBooks() {
+  public LiveData<List<Category>> getCategoriesByName() {
     // The table array passed below names only CATEGORY_TABLE, which matches the FROM clause. Keep
     // the two in step if the query changes.
     final String _sql = "SELECT * FROM CATEGORY_TABLE ORDER BY name";
@@ -327,7 +327,7 @@ public final class CategoryDaoImpl implements BookDao {
   }
 
   @Override
-  public LiveData<List<Category>> getPublications() {
+  public LiveData<List<Category>> getShortlistedCategories() {
     // Only shortlisted history rows are returned, newest shortlist first. Here id is the history
     // row's id, not the category_table id, and categoryId carries the link. The INNER JOINs drop
     // history rows whose category or country has no matching row. shortlist is the constant 1.
@@ -385,8 +385,8 @@ public final class CategoryDaoImpl implements BookDao {
   }
 
   @Override
-  public LiveData<List<Category>> getLatestPublications() {
-    // Same joins as getPublications, but filtered and ordered by the recent (viewed) stamp, and
+  public LiveData<List<Category>> getRecentCategories() {
+    // Same joins as getShortlistedCategories, but filtered and ordered by the recent (viewed) stamp, and
     // shortlist is the constant 0 on every row.
     final String _sql = "SELECT  t1.id AS id, t1.countryId AS countryId,  t1.categoryId AS categoryId,t3.image AS countryImage,t2.name AS name, 0 AS shortlist FROM CATEGORY_HISTORY_TABLE t1 INNER JOIN CATEGORY_TABLE t2 ON t2.categoryId = t1.categoryId INNER JOIN COUNTRY_TABLE t3 ON t3.countryId = t1.countryId WHERE t1.recent_time_stamp IS NOT NULL ORDER BY t1.recent_time_stamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -443,7 +443,7 @@ public final class CategoryDaoImpl implements BookDao {
 
 
   @Override
-  public Item findBook(final String categoryId, final String countryId) {
+  public Item findItem(final String categoryId, final String countryId) {
     // SQL "= NULL" is never true. A null categoryId or countryId therefore matches no row, and the
     // method returns null.
     final String _sql = "SELECT * FROM CATEGORY_HISTORY_TABLE WHERE categoryId=? AND countryId=?";

@@ -12,19 +12,19 @@ import java.util.List;
  */
 public interface CountryDao {
 
-  void insertCountry(SourceModel source);
+  void updateCountry(SourceModel source);
 
   void insertCountries(SourceModel... sources);
 
-  void clearCountries();
+  void clearShortlistTimestamps();
 
-  LiveData<List<SourceModel>> observeFavourites();
+  LiveData<List<SourceModel>> observeRecentCountries();
 
-  void clearFavourites();
+  void clearRecentTimestamps();
 
   List<SourceModel> getCountriesNow();
 
   LiveData<List<SourceModel>> getCountries();
 
-  LiveData<List<SourceModel>> observeFavouriteCountries();
+  LiveData<List<SourceModel>> observeShortlistedCountries();
 }

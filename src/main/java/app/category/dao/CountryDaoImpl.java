@@ -31,7 +31,7 @@ public final class CountryDaoImpl implements CountryDao {
 
     private final SharedSQLiteStatement __preparedStmtOfClearRecentTimeStamp;
 
-    private final SharedSQLiteStatement __preparedStmtOfClearRecentTimeStamp_1;
+    private final SharedSQLiteStatement __preparedStmtOfClearShortlistTimeStamp;
 
     public CountryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -136,10 +136,10 @@ public final class CountryDaoImpl implements CountryDao {
                 return "UPDATE COUNTRY_TABLE SET recent_time_stamp = null WHERE recent_time_stamp IS NOT NULL";
             }
         };
-        this.__preparedStmtOfClearRecentTimeStamp_1 = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfClearShortlistTimeStamp = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                // Resetting shortlist as well keeps these rows out of observeFavouriteCountries,
+                // Resetting shortlist as well keeps these rows out of observeShortlistedCountries,
                 // which filters on shortlist = 1.
                 return "UPDATE COUNTRY_TABLE SET shortlist_time_stamp = null, shortlist = 0 WHERE shortlist_time_stamp IS NOT NULL";
             }
@@ -151,7 +151,7 @@ public final class CountryDaoImpl implements CountryDao {
      * added, and the count of changed rows is discarded.
      */
     @Override
-    public void insertCountry(SourceModel sourceModel) {
+    public void updateCountry(SourceModel sourceModel) {
         this.__db.assertNotSuspendingTransaction();
         // If handle throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // change back.
@@ -185,18 +185,18 @@ public final class CountryDaoImpl implements CountryDao {
      * stay.
      */
     @Override
-    public void clearCountries() {
+    public void clearShortlistTimestamps() {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released in finally, after
         // endTransaction. That way it returns to the pool even when the update throws.
-        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearRecentTimeStamp_1.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfClearShortlistTimeStamp.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfClearRecentTimeStamp_1.release(_stmt);
+            this.__preparedStmtOfClearShortlistTimeStamp.release(_stmt);
         }
     }
 
@@ -271,11 +271,11 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     /**
-     * Clears recent_time_stamp on all rows, which empties observeFavourites. The shortlist is
+     * Clears recent_time_stamp on all rows, which empties observeRecentCountries. The shortlist is
      * untouched.
      */
     @Override
-    public void clearFavourites() {
+    public void clearRecentTimestamps() {
         this.__db.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.__preparedStmtOfClearRecentTimeStamp.acquire();
         this.__db.beginTransaction();
@@ -289,7 +289,7 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public LiveData<List<SourceModel>> observeFavourites() {
+    public LiveData<List<SourceModel>> observeRecentCountries() {
         // Rows with a NULL recent_time_stamp never match, and LIMIT 0,10 returns at most ten rows.
         // The stamps are written as strings. While they stay text, DESC compares them character by
         // character, so "9" sorts above "10".
@@ -356,7 +356,7 @@ public final class CountryDaoImpl implements CountryDao {
     }
 
     @Override
-    public LiveData<List<SourceModel>> observeFavouriteCountries() {
+    public LiveData<List<SourceModel>> observeShortlistedCountries() {
         // Matches only rows whose shortlist is stored as 1, which is what the writers bind for
         // true. SQLite sorts NULL lowest, so rows without a shortlist stamp come last under DESC.
         final String _sql = "SELECT * FROM COUNTRY_TABLE WHERE shortlist =1 ORDER BY shortlist_time_stamp DESC";

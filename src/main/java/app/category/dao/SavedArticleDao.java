@@ -16,11 +16,11 @@ public interface SavedArticleDao {
 
     void insertAll(ChannelModel... source);
 
-    void deleteShortlisted();
+    void clearShortlistTimestamps();
 
     LiveData<List<ChannelModel>> getShortlistedLive();
 
-    void deleteRecent();
+    void clearRecentTimestamps();
 
     List<ChannelModel> getAll();
 

@@ -193,7 +193,7 @@ public final class SourceDaoImpl implements SavedArticleDao {
     }
 
     @Override
-    public void deleteShortlisted() {
+    public void clearShortlistTimestamps() {
         database.assertNotSuspendingTransaction();
         // The statement is taken before the sequence starts. It is passed back to
         // clearShortlistQuery in the finally, after the closing call, whether or not execution
@@ -262,7 +262,7 @@ public final class SourceDaoImpl implements SavedArticleDao {
     }
 
     @Override
-    public void deleteRecent() {
+    public void clearRecentTimestamps() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = clearRecentQuery.acquire();
         database.beginTransaction();

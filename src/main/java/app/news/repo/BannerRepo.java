@@ -35,7 +35,7 @@ public class BannerRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.deleteRecent();
+            dao.clearRecentTimestamps();
         });
     }
 
@@ -75,7 +75,7 @@ public class BannerRepo {
 
     public void clearCache() {
         AsyncTask.execute(() -> {
-            dao.deleteShortlisted();
+            dao.clearShortlistTimestamps();
         });
     }
 

@@ -43,7 +43,7 @@ public class CategoryRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.clearCache();
+            dao.clearRecentTimestamps();
         });
     }
 
@@ -75,47 +75,46 @@ public class CategoryRepo {
      * Marks the category viewed: a new row, or the stored one, gets the current time as its recent
      * stamp; a shortlist stamp on it is kept.
      */
-    public void subscribe(String title, String field) {
+    public void subscribe(String categoryId, String countryId) {
 
         AsyncTask.execute(() -> {
-            Item model = dao.findBook(title, field);
+            Item model = dao.findItem(categoryId, countryId);
             if (isNull(model)) {
                 model = new Item();
                 model.setRecentTimeStamp(TimeHelper.getInstance().getCurrentTime());
-                model.setCategoryId(title);
-                model.setCountryId(field);
-                dao.insertBooks(new Item[]{model});
+                model.setCategoryId(categoryId);
+                model.setCountryId(countryId);
+                dao.insertItems(new Item[]{model});
             } else {
                 model.setRecentTimeStamp(TimeHelper.getInstance().getCurrentTime());
-                dao.deleteBook(model);
+                dao.updateItem(model);
             }
         });
     }
 
     /**
-     * Works on the shortlist stamp. With sub_type true, it is stamped on a new or existing row.
+     * Works on the shortlist stamp. With shortlisted true, it is stamped on a new or existing row.
      * With false, the row is deleted if it has no recent stamp; otherwise only the shortlist stamp
-     * is cleared. A row survives while either stamp is set. (BookDao's deleteBook runs the update
-     * and insertBook the delete.)
+     * is cleared. A row survives while either stamp is set.
      */
-    public void updateSubscription(String field, String enrich, boolean sub_type) {
+    public void updateSubscription(String categoryId, String countryId, boolean shortlisted) {
 
         AsyncTask.execute(() -> {
-            Item model = dao.findBook(field, enrich);
+            Item model = dao.findItem(categoryId, countryId);
             if (isNull(model)) {
                 model = new Item();
                 model.setShortlistTimeStamp(TimeHelper.getInstance().getCurrentTime());
-                model.setCategoryId(field);
-                model.setCountryId(enrich);
-                dao.insertBooks(new Item[]{model});
-            } else if (sub_type) {
+                model.setCategoryId(categoryId);
+                model.setCountryId(countryId);
+                dao.insertItems(new Item[]{model});
+            } else if (shortlisted) {
                 model.setShortlistTimeStamp(TimeHelper.getInstance().getCurrentTime());
-                dao.deleteBook(model);
+                dao.updateItem(model);
             } else {
-                if (isNull(model.getRecentTimeStamp())) dao.insertBook(model);
+                if (isNull(model.getRecentTimeStamp())) dao.deleteItem(model);
                 else {
                     model.setShortlistTimeStamp(null);
-                    dao.deleteBook(model);
+                    dao.updateItem(model);
                 }
             }
         });
@@ -126,16 +125,16 @@ public class CategoryRepo {
      */
     public LiveData<List<Category>> observeCategories(int count) {
         if (count == 10)
-            return dao.getPublications();
+            return dao.getShortlistedCategories();
         else if (count == 8)
-            return dao.getLatestPublications();
-        return dao.getAllBooks();
+            return dao.getRecentCategories();
+        return dao.getCategoriesByName();
     }
 
     public void clearCache() {
 
         AsyncTask.execute(() -> {
-            dao.deleteAllBooks();
+            dao.clearShortlistTimestamps();
         });
     }
 

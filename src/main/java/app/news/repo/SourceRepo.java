@@ -41,7 +41,7 @@ public class SourceRepo {
 
     public void refreshAll() {
         AsyncTask.execute(() -> {
-            dao.clearFavourites();
+            dao.clearRecentTimestamps();
         });
     }
 
@@ -83,15 +83,15 @@ public class SourceRepo {
      */
     public LiveData<List<SourceModel>> observeSources(int count) {
         if (count == 10)
-            return dao.observeFavouriteCountries();
+            return dao.observeShortlistedCountries();
         else if (count == 8)
-            return dao.observeFavourites();
+            return dao.observeRecentCountries();
         return dao.getCountries();
     }
 
     public void clearCache() {
         AsyncTask.execute(() -> {
-            dao.clearCountries();
+            dao.clearShortlistTimestamps();
         });
     }
 

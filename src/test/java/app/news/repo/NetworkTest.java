@@ -140,7 +140,7 @@ public class NetworkTest {
         List<ChannelModel> sources = off(() -> db.getSourceDao().getAll());
         assertEquals(6, sources.size());
         assertEquals("City Courier", sources.get(0).getName());
-        assertEquals(6, LiveDataWait.await(db.getCategoryDao().getAllBooks(), l -> l.size() == 6).size());
+        assertEquals(6, LiveDataWait.await(db.getCategoryDao().getCategoriesByName(), l -> l.size() == 6).size());
 
         // the chain ends by clearing its flag, so a later start runs again
         SyncService.start(app);

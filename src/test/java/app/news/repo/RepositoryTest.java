@@ -132,7 +132,7 @@ public class RepositoryTest {
         Category sports = new Category("sports", "Sports");
         sports.setId(2);
         Thread sync = new Thread(() -> {
-            db.getCategoryDao().insertPublications(business, sports);
+            db.getCategoryDao().insertCategories(business, sports);
             db.getCountryDao().insertCountries(country(1, "in", "India"));
         });
         sync.start();

@@ -183,7 +183,7 @@ public class SyncService extends IntentService {
 		Category categories[] = (Category[]) object;
 
 		AsyncTask.execute(
-		    ()-> DatabaseBuilder.companion.getInstance().getCategoryDao().insertPublications(categories));
+		    ()-> DatabaseBuilder.companion.getInstance().getCategoryDao().insertCategories(categories));
 
         	syncCategoryFour();
             }
