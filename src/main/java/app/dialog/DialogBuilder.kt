@@ -70,10 +70,10 @@ class DialogBuilder(private val activity: Activity) {
 
     }
 
-    private fun showPositiveButton(label: String, builder: ResultCallback) {
+    private fun showPositiveButton(label: String, onClickListener: ResultCallback) {
         positiveButton.visibility = View.VISIBLE
         positiveButton.text = label
-        positiveListener = builder
+        positiveListener = onClickListener
     }
 
     private fun showNegativeButton(label: String, onClickListener: ResultCallback) {
@@ -119,12 +119,12 @@ class DialogBuilder(private val activity: Activity) {
         return this
     }
 
-    /**
-     * Enables both back-key cancelling and cancelling on a touch outside the dialog.
-     */
     /** Nothing to prepare: the views are built in init. */
     fun prepare(): DialogBuilder = this
 
+    /**
+     * Enables both back-key cancelling and cancelling on a touch outside the dialog.
+     */
     fun makeCancelable(): DialogBuilder {
         setCancelable(true)
         setCanceledOnTouchOutside(true)

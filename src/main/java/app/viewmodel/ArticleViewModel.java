@@ -46,11 +46,11 @@ public class ArticleViewModel extends ViewModel {
         return articlesLive;
     }
 
-    public void refreshAll() {
-        ArticleRepo.getInstance().refreshAll();
+    public void clearRecent() {
+        ArticleRepo.getInstance().clearRecent();
     }
 
-    public void clearCache() {
-        ArticleRepo.getInstance().clearCache();
+    public void clearShortlist() {
+        ArticleRepo.getInstance().clearShortlist();
     }
 }

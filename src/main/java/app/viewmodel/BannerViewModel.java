@@ -45,11 +45,11 @@ public class BannerViewModel extends ViewModel {
         return bannersLive;
     }
 
-    public void refreshAll() {
-        BannerRepo.getInstance().refreshAll();
+    public void clearRecent() {
+        BannerRepo.getInstance().clearRecent();
     }
 
-    public void clearCache() {
-        BannerRepo.getInstance().clearCache();
+    public void clearShortlist() {
+        BannerRepo.getInstance().clearShortlist();
     }
 }

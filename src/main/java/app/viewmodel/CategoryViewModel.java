@@ -60,11 +60,11 @@ public final class CategoryViewModel extends ViewModel {
         throw null;
     }
 
-    public final void refreshAll() {
-        CategoryRepo.getInstance().refreshAll();
+    public final void clearRecent() {
+        CategoryRepo.getInstance().clearRecent();
     }
 
-    public final void clearCache() {
-        CategoryRepo.getInstance().clearCache();
+    public final void clearShortlist() {
+        CategoryRepo.getInstance().clearShortlist();
     }
 }

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards detail models to the MessageHub singleton, which stores them through SessionStore.
  */
 public final class EventViewModel extends ViewModel {
-    public final void postMessage(DetailModel detailModel) {
+    public final void saveUser(DetailModel detailModel) {
         Intrinsics.checkParameterIsNotNull(detailModel, "model");
-        MessageHub.companion.getInstance().postMessage(detailModel);
+        MessageHub.companion.getInstance().saveUser(detailModel);
     }
 
     public final void reset() {

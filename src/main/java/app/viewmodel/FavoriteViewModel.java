@@ -13,13 +13,13 @@ import java.util.List;
  * constructor.
  */
 public final class FavoriteViewModel extends ViewModel {
-    private final LiveData<List<HistoryModel>> favorites = FavoriteRepo.companion.getInstance().getFavorites();
+    private final LiveData<List<HistoryModel>> searches = FavoriteRepo.companion.getInstance().getSearches();
 
-    public final void clearFavorites() {
-        FavoriteRepo.companion.getInstance().clearFavorites();
+    public final void clearSearches() {
+        FavoriteRepo.companion.getInstance().clearSearches();
     }
 
-    public final LiveData<List<HistoryModel>> getFavorites() {
-        return this.favorites;
+    public final LiveData<List<HistoryModel>> getSearches() {
+        return this.searches;
     }
 }

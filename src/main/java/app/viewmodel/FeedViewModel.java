@@ -37,18 +37,18 @@ public final class FeedViewModel extends ViewModel {
     /**
      * Only cancels the pending request. No new load is started here.
      */
-    public final void refresh() {
+    public final void cancelRequest() {
         this.feedRepo.cancelRequest();
     }
 
     /**
-     * Clears read history, while clearCache clears saved items.
+     * Clears read history, while clearSaved clears saved items.
      */
-    public final void clearFeed() {
+    public final void clearReadHistory() {
         this.feedRepo.clearReadHistory();
     }
 
-    public final void clearCache() {
+    public final void clearSaved() {
         this.feedRepo.clearSaved();
     }
 }

@@ -45,11 +45,11 @@ public class SourceViewModel extends ViewModel {
         return sourcesLive;
     }
 
-    public void refreshAll() {
-        SourceRepo.getInstance().refreshAll();
+    public void clearRecent() {
+        SourceRepo.getInstance().clearRecent();
     }
 
-    public void clearCache() {
-        SourceRepo.getInstance().clearCache();
+    public void clearShortlist() {
+        SourceRepo.getInstance().clearShortlist();
     }
 }

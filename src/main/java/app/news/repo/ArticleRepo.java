@@ -45,7 +45,7 @@ public class ArticleRepo {
         return instance;
     }
 
-    public void refreshAll() {
+    public void clearRecent() {
         AsyncTask.execute(() -> {
             dao.clearRecentTimestamps();
         });
@@ -98,7 +98,7 @@ public class ArticleRepo {
         }
     }
 
-    public void clearCache() {
+    public void clearShortlist() {
         AsyncTask.execute(() -> {
             dao.clearShortlistTimestamps();
         });

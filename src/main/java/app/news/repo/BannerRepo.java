@@ -33,7 +33,7 @@ public class BannerRepo {
         return instance;
     }
 
-    public void refreshAll() {
+    public void clearRecent() {
         AsyncTask.execute(() -> {
             dao.clearRecentTimestamps();
         });
@@ -73,7 +73,7 @@ public class BannerRepo {
         return dao.getAllLive();
     }
 
-    public void clearCache() {
+    public void clearShortlist() {
         AsyncTask.execute(() -> {
             dao.clearShortlistTimestamps();
         });

@@ -41,7 +41,7 @@ public class CategoryRepo {
         return instance;
     }
 
-    public void refreshAll() {
+    public void clearRecent() {
         AsyncTask.execute(() -> {
             dao.clearRecentTimestamps();
         });
@@ -131,7 +131,7 @@ public class CategoryRepo {
         return dao.getCategoriesByName();
     }
 
-    public void clearCache() {
+    public void clearShortlist() {
 
         AsyncTask.execute(() -> {
             dao.clearShortlistTimestamps();

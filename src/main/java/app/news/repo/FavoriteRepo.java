@@ -22,16 +22,16 @@ public final class FavoriteRepo {
     public static final Companion companion = new Companion(null);
     private static volatile FavoriteRepo instance = new FavoriteRepo();
     private HistoryDao dao = DatabaseBuilder.companion.getInstance().getHistoryDao();
-    private LiveData<List<HistoryModel>> favorites;
+    private LiveData<List<HistoryModel>> searches;
 
     /**
-     * The favorites LiveData is fetched once here and reused. All observers share this single
+     * The searches LiveData is fetched once here and reused. All observers share this single
      * query object.
      */
     public FavoriteRepo() {
         LiveData<List<HistoryModel>> data = this.dao.observeHistory();
         Intrinsics.checkExpressionValueIsNotNull(data, "dao.select()");
-        this.favorites = data;
+        this.searches = data;
     }
 
     public static final FavoriteRepo getInstance() {
@@ -43,31 +43,31 @@ public final class FavoriteRepo {
     }
 
     /**
-     * The clear runs on a background AsyncTask, so it must not be expected to finish before this
-     * call returns.
-     */
-    /**
      * Adds a search; the DAO keeps the five newest.
      */
-    public final void addFavorite(String query) {
+    public final void addSearch(String query) {
         AsyncTask.execute(() -> dao.insert(new HistoryModel(0, query)));
     }
 
-    public final void clearFavorites() {
-        new ClearFavoritesTask(this.dao).execute(new Void[0]);
+    /**
+     * The clear runs on a background AsyncTask, so it must not be expected to finish before this
+     * call returns.
+     */
+    public final void clearSearches() {
+        new ClearSearchesTask(this.dao).execute(new Void[0]);
     }
 
-    public final LiveData<List<HistoryModel>> getFavorites() {
-        return this.favorites;
+    public final LiveData<List<HistoryModel>> getSearches() {
+        return this.searches;
     }
 
     /**
      * A static nested class, so the task holds only the DAO and no reference to the repo.
      */
-    private static final class ClearFavoritesTask extends AsyncTask<Void, Void, Void> {
+    private static final class ClearSearchesTask extends AsyncTask<Void, Void, Void> {
         private final HistoryDao dao;
 
-        public ClearFavoritesTask(HistoryDao dao) {
+        public ClearSearchesTask(HistoryDao dao) {
             Intrinsics.checkParameterIsNotNull(dao, "dao");
             this.dao = dao;
         }

@@ -28,7 +28,7 @@ public final class MessageHub {
         return instance;
     }
 
-    public final void handleNotice(ContactModel contactModel) {
+    public final void sendFeedback(ContactModel contactModel) {
         Intrinsics.checkParameterIsNotNull(contactModel, "model");
         RequestHeaders.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, "http://feed-server.example/api/public/addfeedback",
                 GsonProvider.getInstance().getGson().toJson(contactModel), null, null));
@@ -37,7 +37,7 @@ public final class MessageHub {
     /**
      * The detail model is stored through SessionStore.saveUser, on the calling thread.
      */
-    public final void postMessage(DetailModel detailModel) {
+    public final void saveUser(DetailModel detailModel) {
         Intrinsics.checkParameterIsNotNull(detailModel, "model");
         SessionStore.Companion.getInstance().saveUser(detailModel);
     }

@@ -39,7 +39,7 @@ public class SourceRepo {
         return instance;
     }
 
-    public void refreshAll() {
+    public void clearRecent() {
         AsyncTask.execute(() -> {
             dao.clearRecentTimestamps();
         });
@@ -89,7 +89,7 @@ public class SourceRepo {
         return dao.getCountries();
     }
 
-    public void clearCache() {
+    public void clearShortlist() {
         AsyncTask.execute(() -> {
             dao.clearShortlistTimestamps();
         });

@@ -64,12 +64,12 @@ public class RepositoryTest {
         await(repo.observeArticles(10), l -> names(l, Article::getName).equals(Arrays.asList("Ann")));
         await(repo.observeArticles(8), l -> names(l, Article::getName).equals(Arrays.asList("Ben")));
 
-        repo.clearCache();
+        repo.clearShortlist();
         await(repo.observeArticles(10), List::isEmpty);
         await(repo.observeArticles(8), l -> names(l, Article::getName).equals(Arrays.asList("Ben")));
 
         repo.updateArticle(author(1, "Ann", true));
-        repo.refreshAll();
+        repo.clearRecent();
         await(repo.observeArticles(8), List::isEmpty);
         await(repo.observeArticles(10), l -> names(l, Article::getName).equals(Arrays.asList("Ann")));
     }
@@ -92,11 +92,11 @@ public class RepositoryTest {
         await(repo.observeBanners(10), l -> names(l, ChannelModel::getName).equals(Arrays.asList("Daily")));
         await(repo.observeBanners(8), l -> names(l, ChannelModel::getName).equals(Arrays.asList("Weekly")));
 
-        repo.refreshAll();
+        repo.clearRecent();
         await(repo.observeBanners(8), List::isEmpty);
         await(repo.observeBanners(10), l -> names(l, ChannelModel::getName).equals(Arrays.asList("Daily")));
 
-        repo.clearCache();
+        repo.clearShortlist();
         await(repo.observeBanners(10), List::isEmpty);
     }
 
@@ -120,7 +120,7 @@ public class RepositoryTest {
         await(repo.observeSources(10), l -> names(l, SourceModel::getName).equals(Arrays.asList("France")));
         await(repo.observeSources(8), l -> names(l, SourceModel::getName).equals(Arrays.asList("Germany")));
 
-        repo.clearCache();
+        repo.clearShortlist();
         await(repo.observeSources(10), List::isEmpty);
         await(repo.observeSources(8), l -> names(l, SourceModel::getName).equals(Arrays.asList("Germany")));
     }
@@ -149,7 +149,7 @@ public class RepositoryTest {
         assertEquals("flag_in.png", shortlisted.get(0).getCountryImage());
         await(repo.observeCategories(8), l -> names(l, Category::getName).equals(Arrays.asList("Sports")));
 
-        repo.clearCache();
+        repo.clearShortlist();
         await(repo.observeCategories(10), List::isEmpty);
         await(repo.observeCategories(8), l -> names(l, Category::getName).equals(Arrays.asList("Sports")));
     }
@@ -193,11 +193,11 @@ public class RepositoryTest {
         insert.start();
         insert.join();
 
-        await(FavoriteRepo.getInstance().getFavorites(), l -> names(l, HistoryModel::getQuery)
+        await(FavoriteRepo.getInstance().getSearches(), l -> names(l, HistoryModel::getQuery)
                 .equals(Arrays.asList("query 6", "query 5", "query 4", "query 3", "query 2")));
 
-        FavoriteRepo.getInstance().clearFavorites();
-        await(FavoriteRepo.getInstance().getFavorites(), List::isEmpty);
+        FavoriteRepo.getInstance().clearSearches();
+        await(FavoriteRepo.getInstance().getSearches(), List::isEmpty);
     }
 
     @Test

@@ -228,7 +228,7 @@ public final class AccessAccountActivity extends BaseActivity {
 
                     EventViewModel model = AccessAccountActivity.getViewModel(AccessAccountActivity.this);
                     if (model != null)
-                        model.postMessage(AccessAccountActivity.getProfile(AccessAccountActivity.this));
+                        model.saveUser(AccessAccountActivity.getProfile(AccessAccountActivity.this));
 
                     SyncService.start(AccessAccountActivity.this);
 

@@ -53,7 +53,7 @@ public class ContactUsActivity extends BaseActivity {
 	private void submitFeedback() {
 		if (validateInputs()) {
 			feedback.setUserId(SessionStore.getSynchronizedInstance().getUserId());
-			MessageHub.getInstanceSynchronized().handleNotice(feedback);
+			MessageHub.getInstanceSynchronized().sendFeedback(feedback);
 			Toast.makeText(this, getString(R.string.string_toast_success_feedback), Toast.LENGTH_SHORT).show();
 
 			onBackPressed();

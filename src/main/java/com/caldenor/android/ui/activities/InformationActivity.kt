@@ -127,7 +127,7 @@ class InformationActivity : BaseActivity() {
     private fun saveInformation() {
         SessionStore.getInstance().saveUser(userVm)
         if (validateName()) {
-            viewModel.postMessage(userVm)
+            viewModel.saveUser(userVm)
             Toast.makeText(this,"Information Saved", Toast.LENGTH_SHORT).show()
         }
     }

@@ -75,7 +75,7 @@ class SearchActivity : BaseActivity() {
         searchEdit = findViewById(R.id.id_edit_search)
         // the search key keeps the text among the recent searches
         searchEdit?.setOnEditorActionListener { view, _, _ ->
-            if (view.text.isNotEmpty()) FavoriteRepo.getInstance().addFavorite(view.text.toString())
+            if (view.text.isNotEmpty()) FavoriteRepo.getInstance().addSearch(view.text.toString())
             true
         }
         searchEdit?.addTextChangedListener(object: TextWatcher {

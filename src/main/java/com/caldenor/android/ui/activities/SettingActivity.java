@@ -157,9 +157,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
                     NewsRepository.getInstance().clearSaved();
-                    BannerRepo.getInstance().clearCache();
-                    SourceRepo.getInstance().clearCache();
-                    CategoryRepo.getInstance().clearCache();
+                    BannerRepo.getInstance().clearShortlist();
+                    SourceRepo.getInstance().clearShortlist();
+                    CategoryRepo.getInstance().clearShortlist();
                     new Handler().postDelayed(() -> {
                         ToastHelper.getInstance().showToast(SettingActivity.this, R.string.string_toast_successfully_removed, Toast.LENGTH_LONG);
 
@@ -178,12 +178,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog3.prepare();
                 dialog3.setMessage(getString(R.string.string_message_sure_go_back));
                 dialog3.setNegativeButton(R.string.string_button_name_no);
-                // Clears only favorites before the same delayed toast.
+                // Clears only searches before the same delayed toast.
                 dialog3.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
 
 
-                    FavoriteRepo.getInstanceSynchronized().clearFavorites();
+                    FavoriteRepo.getInstanceSynchronized().clearSearches();
 
 
                     new Handler().postDelayed(() -> {
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
 
-            // Clears favorites, read history and saved news. The banner, source and category
+            // Clears searches, read history and saved news. The banner, source and category
             // repositories are both refreshed and cleared.
             case R.id.id_linear_clear_data:
 
@@ -211,15 +211,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog2.setNegativeButton(R.string.string_button_name_no);
                 dialog2.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
-                    FavoriteRepo.getInstanceSynchronized().clearFavorites();
+                    FavoriteRepo.getInstanceSynchronized().clearSearches();
                     NewsRepository.getInstance().clearReadHistory();
                     NewsRepository.getInstance().clearSaved();
-                    BannerRepo.getInstance().refreshAll();
-                    BannerRepo.getInstance().clearCache();
-                    SourceRepo.getInstance().refreshAll();
-                    SourceRepo.getInstance().clearCache();
-                    CategoryRepo.getInstance().clearCache();
-                    CategoryRepo.getInstance().refreshAll();
+                    BannerRepo.getInstance().clearRecent();
+                    BannerRepo.getInstance().clearShortlist();
+                    SourceRepo.getInstance().clearRecent();
+                    SourceRepo.getInstance().clearShortlist();
+                    CategoryRepo.getInstance().clearShortlist();
+                    CategoryRepo.getInstance().clearRecent();
 
                     new Handler().postDelayed(() -> {
                         ToastHelper.getInstance().showToast(SettingActivity.this, R.string.string_toast_successfully_removed, Toast.LENGTH_LONG);

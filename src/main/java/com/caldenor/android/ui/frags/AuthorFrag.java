@@ -194,12 +194,12 @@ public final class AuthorFrag extends BaseFragment {
         if (listType == 8) {
             ArticleViewModel articleViewModel = viewModel;
             if (articleViewModel != null) {
-                articleViewModel.refreshAll();
+                articleViewModel.clearRecent();
             }
         } else {
             ArticleViewModel articleViewModel2 = viewModel;
             if (articleViewModel2 != null) {
-                articleViewModel2.clearCache();
+                articleViewModel2.clearShortlist();
             }
         }
     }

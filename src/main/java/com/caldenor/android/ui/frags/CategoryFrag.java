@@ -236,11 +236,11 @@ public final class CategoryFrag extends BaseFragment {
         // until onShowProgress has set viewModel.
         if (displayMode == 8) {
             if (Validations.isNotNull(viewModel)) {
-                viewModel.refreshAll();
+                viewModel.clearRecent();
             }
         } else {
             if (Validations.isNotNull(viewModel)) {
-                viewModel.clearCache();
+                viewModel.clearShortlist();
             }
         }
     }

@@ -313,9 +313,9 @@ public final class CountryFrag extends BaseFragment {
      */
     public final void refreshData() {
         if (listType == 8)
-            getViewModel().refreshAll();
+            getViewModel().clearRecent();
         else
-            getViewModel().clearCache();
+            getViewModel().clearShortlist();
     }
 
     /**

@@ -123,7 +123,7 @@ public final class HistoryFrag extends BaseFragment {
                 // The view model is assigned only in onShowProgress, which runs after this
                 // listener is set.
                 if (viewModel != null) {
-                    viewModel.clearFavorites();
+                    viewModel.clearSearches();
                 }
             }
         });
@@ -143,7 +143,7 @@ public final class HistoryFrag extends BaseFragment {
                 .get(FavoriteViewModel.class);
 
         if (viewModel != null) {
-            LiveData data = viewModel.getFavorites();
+            LiveData data = viewModel.getSearches();
             if (data != null) {
                 data.observe(
                         getViewLifecycleOwner(),

@@ -49,7 +49,7 @@ class NewsListingFrag : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        viewModel.refresh()
+        viewModel.cancelRequest()
     }
 
     override fun onDestroyView() {
@@ -310,9 +310,9 @@ class NewsListingFrag : BaseFragment() {
     fun refreshList() {
         // Type 11 (recently viewed) clears the read history. Other types clear the saved news.
         if (type == 11)
-            viewModel.clearFeed()
+            viewModel.clearReadHistory()
         else
-            viewModel.clearCache()
+            viewModel.clearSaved()
     }
 
     companion object {

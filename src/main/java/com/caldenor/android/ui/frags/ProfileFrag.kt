@@ -80,7 +80,7 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
 
             // Publish the user with the picked country
             user.phone = sourceModel.name
-            MessageHub.getInstance().postMessage(user)
+            MessageHub.getInstance().saveUser(user)
 
             listener?.onItemEvent(sourceModel)
         }

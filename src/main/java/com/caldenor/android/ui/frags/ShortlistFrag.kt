@@ -63,16 +63,16 @@ class ShortlistFrag : BaseFragment() {
     }
 
     /**
-     * Any action type not listed falls to the banner cache. News uses clearSaved rather than
-     * clearCache.
+     * Any action type not listed clears the banner shortlist. News uses clearSaved rather than
+     * clearShortlist.
      */
     fun performAction(actionType: ActionType) {
         when (actionType) {
-            ActionType.ACTION_CLEAR_CATEGORY_SHORTLIST -> CategoryRepo.getInstance().clearCache()
-            ActionType.ACTION_CLEAR_COUNTRY_SHORTLIST -> SourceRepo.getInstance().clearCache()
+            ActionType.ACTION_CLEAR_CATEGORY_SHORTLIST -> CategoryRepo.getInstance().clearShortlist()
+            ActionType.ACTION_CLEAR_COUNTRY_SHORTLIST -> SourceRepo.getInstance().clearShortlist()
             ActionType.ACTION_CLEAR_NEWS_SHORTLIST -> NewsRepository.getInstance().clearSaved()
-            ActionType.ACTION_CLEAR_AUTHOR_SHORTLIST -> ArticleRepo.getInstance().clearCache()
-            else -> BannerRepo.getInstance().clearCache()
+            ActionType.ACTION_CLEAR_AUTHOR_SHORTLIST -> ArticleRepo.getInstance().clearShortlist()
+            else -> BannerRepo.getInstance().clearShortlist()
         }
     }
 

@@ -283,11 +283,11 @@ public final class SourcesFrag extends BaseFragment {
         // until onShowProgress has set viewModel.
         if (displayMode == 8) {
             if (Validations.isNotNull(viewModel)) {
-                viewModel.refreshAll();
+                viewModel.clearRecent();
             }
         } else {
             if (Validations.isNotNull(viewModel)) {
-                viewModel.clearCache();
+                viewModel.clearShortlist();
             }
         }
     }

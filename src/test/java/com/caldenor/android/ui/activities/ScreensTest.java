@@ -123,11 +123,11 @@ public class ScreensTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_toast_successfully_removed), textOfLatestToast());
 
-        app.news.repo.FavoriteRepo.getInstance().addFavorite("phone");
-        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getFavorites(), l -> l.size() == 1);
+        app.news.repo.FavoriteRepo.getInstance().addSearch("phone");
+        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getSearches(), l -> l.size() == 1);
         settings.findViewById(R.id.id_linear_clear_recent).performClick();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.id_button_pos).performClick();
-        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getFavorites(), java.util.List::isEmpty);
+        LiveDataWait.await(app.news.repo.FavoriteRepo.getInstance().getSearches(), java.util.List::isEmpty);
     }
 
     private static String textOfLatestToast() {

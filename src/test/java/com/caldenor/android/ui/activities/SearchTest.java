@@ -86,6 +86,6 @@ public class SearchTest {
 
         search.findViewById(R.id.id_frag_history).findViewById(R.id.id_button_clear).performClick();
         until(() -> Ui.count(history) == 0);
-        LiveDataWait.await(FavoriteRepo.getInstance().getFavorites(), java.util.List::isEmpty);
+        LiveDataWait.await(FavoriteRepo.getInstance().getSearches(), java.util.List::isEmpty);
     }
 }
