@@ -70,16 +70,16 @@ public class ToastHelper {
      * In the int overload the number is concatenated as decimal text. It is not looked up as a
      * string resource.
      */
-    public static void logError(int s) {
-        Log.e(logTag, " " + s);
+    public static void logError(int message) {
+        Log.e(logTag, " " + message);
     }
 
-    public static void logError(String s) {
-        Log.e(logTag, " " + s);
+    public static void logError(String message) {
+        Log.e(logTag, " " + message);
     }
 
-    public static void logDebug(String s) {
-        Log.d(logTag, " " + s);
+    public static void logDebug(String message) {
+        Log.d(logTag, " " + message);
     }
 
     /**

@@ -101,7 +101,7 @@ class PreferenceStore private constructor(context: Context) {
         return preferences.getBoolean("shared theme", false)
     }
 
-    fun setSharedTheme(originalTitle: Boolean) {
-        preferences.edit().putBoolean("shared theme", originalTitle).apply()
+    fun setSharedTheme(value: Boolean) {
+        preferences.edit().putBoolean("shared theme", value).apply()
     }
 }

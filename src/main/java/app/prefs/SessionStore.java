@@ -43,7 +43,7 @@ public final class SessionStore {
         return instance;
     }
 
-    public final ArrayList<Shortlist> emptyShortlist() {
+    public final ArrayList<Shortlist> emptyHeaders() {
         return new ArrayList<>();
     }
 

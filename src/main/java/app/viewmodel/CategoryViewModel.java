@@ -20,8 +20,8 @@ public final class CategoryViewModel extends ViewModel {
     private LiveData<List<Category>> categories;
     private MutableLiveData<List<Category>> categoriesLive;
 
-    public final void fetchPage(int i) {
-        CategoryRepo.getInstance().fetchPage(i);
+    public final void fetchPage(int count) {
+        CategoryRepo.getInstance().fetchPage(count);
     }
 
     /**
@@ -37,9 +37,9 @@ public final class CategoryViewModel extends ViewModel {
     /**
      * The first call's count decides the query. Later counts are ignored.
      */
-    public final LiveData<List<Category>> observeCategories(int i) {
+    public final LiveData<List<Category>> observeCategories(int count) {
         if (isNull(this.categories)) {
-            this.categories = CategoryRepo.getInstance().observeCategories(i);
+            this.categories = CategoryRepo.getInstance().observeCategories(count);
         }
         return this.categories;
     }

@@ -19,8 +19,8 @@ import java.util.List;
 public final class FeedViewModel extends ViewModel {
     private final NewsRepository feedRepo = new NewsRepository();
 
-    public final LiveData<List<NewsModel>> observeFeed(int i) {
-        return this.feedRepo.selectNewsList(i);
+    public final LiveData<List<NewsModel>> observeFeed(int type) {
+        return this.feedRepo.selectNewsList(type);
     }
 
     public final void saveFeedItem(NewsModel newsModel) {
@@ -28,10 +28,10 @@ public final class FeedViewModel extends ViewModel {
         this.feedRepo.toggleSaved(newsModel);
     }
 
-    public final void loadFeed(String query, Object extra, SourceModel sourceModel, int i, ArrayList<NewsModel> modelList, BaseListener listener) {
+    public final void loadFeed(String query, Object extra, SourceModel sourceModel, int state, ArrayList<NewsModel> modelList, BaseListener listener) {
         Intrinsics.checkParameterIsNotNull(modelList, "modelList");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        this.feedRepo.loadNewsPage(query, extra, sourceModel, i, modelList, listener);
+        this.feedRepo.loadNewsPage(query, extra, sourceModel, state, modelList, listener);
     }
 
     /**

@@ -54,9 +54,9 @@ public final class ChannelModel implements Parcelable {
         this.id = id;
     }
 
-    public final void setName(String s) {
-        Intrinsics.checkParameterIsNotNull(s, "<set-?>");
-        this.name = s;
+    public final void setName(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
+        this.name = name;
     }
 
     public final void setDescription(String description) {
@@ -67,8 +67,8 @@ public final class ChannelModel implements Parcelable {
         this.notes = notes;
     }
 
-    public final void setShortlist(boolean b) {
-        this.shortlist = b;
+    public final void setShortlist(boolean shortlist) {
+        this.shortlist = shortlist;
     }
 
     public final void setType(int type) {
@@ -95,9 +95,9 @@ public final class ChannelModel implements Parcelable {
         return this.sourceId;
     }
 
-    public final void setSourceId(String s) {
-        Intrinsics.checkParameterIsNotNull(s, "<set-?>");
-        this.sourceId = s;
+    public final void setSourceId(String sourceId) {
+        Intrinsics.checkParameterIsNotNull(sourceId, "<set-?>");
+        this.sourceId = sourceId;
     }
 
     public final String getUrl() {

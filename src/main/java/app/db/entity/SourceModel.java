@@ -48,12 +48,12 @@ public final class SourceModel implements Parcelable {
         return this.selected;
     }
 
-    public final void setCountryId(String s) {
-        this.countryId = s;
+    public final void setCountryId(String countryId) {
+        this.countryId = countryId;
     }
 
-    public final void setShortlist(boolean b) {
-        this.shortlist = b;
+    public final void setShortlist(boolean shortlist) {
+        this.shortlist = shortlist;
     }
 
     public final void setId(int id) {
@@ -76,8 +76,8 @@ public final class SourceModel implements Parcelable {
         return this.image;
     }
 
-    public final void setName(String s) {
-        this.name = s;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final void setLocalPath(String localPath) {

@@ -39,10 +39,10 @@ public class BannerRepo {
         });
     }
 
-    public void saveBanner(ChannelModel article) {
+    public void saveBanner(ChannelModel source) {
         AsyncTask.execute(() -> {
-            article.setDescription(TimeHelper.getInstance().getCurrentTime());
-            dao.insertAll(article);
+            source.setDescription(TimeHelper.getInstance().getCurrentTime());
+            dao.insertAll(source);
         });
     }
 
@@ -79,10 +79,10 @@ public class BannerRepo {
         });
     }
 
-    public void updateBanner(ChannelModel article) {
-        article.setNotes(TimeHelper.getInstance().getCurrentTime());
+    public void updateBanner(ChannelModel source) {
+        source.setNotes(TimeHelper.getInstance().getCurrentTime());
         AsyncTask.execute(() -> {
-            dao.insertAll(article);
+            dao.insertAll(source);
         });
     }
 

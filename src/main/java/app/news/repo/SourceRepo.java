@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Repository for sources. It follows the same singleton and AsyncTask pattern as the other repos.
+ * Repository for countries. It follows the same singleton and AsyncTask pattern as the other repos.
  */
 public class SourceRepo {
 
@@ -70,10 +70,10 @@ public class SourceRepo {
     /**
      * The local path is stamped inside the background task, just before the insert.
      */
-    public void saveSource(SourceModel article) {
+    public void saveSource(SourceModel country) {
         AsyncTask.execute(() -> {
-            article.setLocalPath(TimeHelper.getInstance().getCurrentTime());
-            dao.insertCountries(article);
+            country.setLocalPath(TimeHelper.getInstance().getCurrentTime());
+            dao.insertCountries(country);
         });
     }
 
@@ -95,12 +95,12 @@ public class SourceRepo {
         });
     }
 
-    public void updateSource(SourceModel article) {
+    public void updateSource(SourceModel country) {
         // The local name carries a time only while the source is shortlisted; unshortlisting sets
         // it to null. It is evaluated on the caller's thread before the insert is queued.
-        article.setLocalName(article.isShortlist() ? TimeHelper.getInstance().getCurrentTime() : null);
+        country.setLocalName(country.isShortlist() ? TimeHelper.getInstance().getCurrentTime() : null);
         AsyncTask.execute(() -> {
-            dao.insertCountries(article);
+            dao.insertCountries(country);
         });
     }
 

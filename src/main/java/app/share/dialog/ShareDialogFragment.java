@@ -207,13 +207,13 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
 
             @Override
             public void onClick(View v) {
-                int i = getAdapterPosition();
+                int position = getAdapterPosition();
                 // The copy entry is the last item when shown
-                if (showCopy && i == count - 1) {
+                if (showCopy && position == count - 1) {
                     if (listener != null)
                         listener.onCopy(shareText);
                 } else {
-                    selectedTarget = targets.get(i);
+                    selectedTarget = targets.get(position);
                     try {
                         Intent target = new Intent();
                         target.setAction(Intent.ACTION_SEND);

@@ -36,7 +36,7 @@ public final class MyApplication extends Application {
   }
 
   private final void initVolley() {
-    RequestHeaders.getInstance().setHeaders(SessionStore.Companion.getInstance().emptyShortlist());
+    RequestHeaders.getInstance().setHeaders(SessionStore.Companion.getInstance().emptyHeaders());
   }
 
   public final void refreshLoggedIn() {

@@ -32,7 +32,7 @@ public class SyncService extends IntentService {
     }
 
 
-    private void syncCategoryZero() {
+    private void syncAuthors() {
         JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/1/1?type=0&page=0&count=100", Article[].class, new GenericListener() {
             @Override
             public void onError(int code, String message) {
@@ -78,14 +78,14 @@ public class SyncService extends IntentService {
     private static boolean syncing = false;
 
 
-    private void syncCategoryThree() {
+    private void syncCountries() {
         syncing = true;
         JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/3/1?type=1&page=0&count=10000", SourceModel[].class, new GenericListener() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
                 ToastHelper.logError(message);
-                syncCategoryOne();
+                syncCategories();
             }
 
             @Override
@@ -116,19 +116,19 @@ public class SyncService extends IntentService {
                 });
 
 
-                syncCategoryOne();
+                syncCategories();
             }
         });
         RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
-    private void syncCategoryFour() {
+    private void syncSources() {
         JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/4/1?type=1&page=0&count=10000", ChannelModel[].class, new GenericListener() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
                 ToastHelper.logError(message);
-        	syncCategoryZero();
+        	syncAuthors();
 
             }
 
@@ -160,20 +160,20 @@ public class SyncService extends IntentService {
                     DatabaseBuilder.companion.getInstance().getSourceDao().insertAll(models);
                 });
 
-                syncCategoryZero();
+                syncAuthors();
 
             }
         });
         RequestHeaders.getInstance().addToRequestQueue(request);
     }
 
-    private void syncCategoryOne() {
+    private void syncCategories() {
         JsonArrayRequest request = new JsonArrayRequest("http://feed-server.example/api/public/getother/2/1?type=1&page=0&count=10000", Category[].class, new GenericListener() {
             @Override
             public void onError(int code, String message) {
                 super.onError(code, message);
                 ToastHelper.logError(message);
-        	syncCategoryFour();
+        	syncSources();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class SyncService extends IntentService {
 		AsyncTask.execute(
 		    ()-> DatabaseBuilder.companion.getInstance().getCategoryDao().insertCategories(categories));
 
-        	syncCategoryFour();
+        	syncSources();
             }
         });
         RequestHeaders.getInstance().addToRequestQueue(request);
@@ -193,6 +193,6 @@ public class SyncService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-	new Handler().post(()-> syncCategoryThree());
+	new Handler().post(()-> syncCountries());
     }
 }

@@ -9,7 +9,7 @@ final class AnalyticCallback extends GenericListener {
     }
 
     @Override
-    public void onSuccess(Object o, String message) {
-	super.onSuccess(o, message);
+    public void onSuccess(Object response, String message) {
+	super.onSuccess(response, message);
     }
 }
