@@ -109,7 +109,7 @@ public final class AccessAccountActivity extends BaseActivity {
 	ToastHelper.logError("aya result" + resultCode);
 	// whatever the chooser returns, the sign-in button is usable again
 	if (requestCode == 111) this.showProgress(2);
-	if (resultCode == -1 && requestCode == 111) {
+	if (resultCode == RESULT_OK && requestCode == 111) {
 	    this.showProgress(2);
 	    Task<GoogleSignInAccount> result = GoogleSignIn.getSignedInAccountFromIntent(data);
 
@@ -233,7 +233,7 @@ public final class AccessAccountActivity extends BaseActivity {
                     SyncService.start(AccessAccountActivity.this);
 
 		    AccessAccountActivity.this.startActivity(new Intent(AccessAccountActivity.this, InformationActivity.class));
-                    AccessAccountActivity.this.setResult(-1);
+                    AccessAccountActivity.this.setResult(RESULT_OK);
                     AccessAccountActivity.this.finish();
             	}
 
@@ -266,7 +266,7 @@ public final class AccessAccountActivity extends BaseActivity {
 	}
 
 	public OnboardingPagerAdapter(FragmentManager fm) {
-	    super(fm, 1);
+	    super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 	}
     }
 }

@@ -58,7 +58,7 @@ public final class CountryPickerActivity extends BaseActivity {
 		    super.onItemEvent(object);
 
 		    PreferenceStore.Companion.getInstance().setCountry((SourceModel) object);
-		    CountryPickerActivity.this.setResult(-1, new Intent().putExtra("13", (Parcelable) object));
+		    CountryPickerActivity.this.setResult(RESULT_OK, new Intent().putExtra("13", (Parcelable) object));
 		    CountryPickerActivity.this.finish();
 		}
 	    });

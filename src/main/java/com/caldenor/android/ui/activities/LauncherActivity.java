@@ -77,9 +77,8 @@ public final class LauncherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_launcher);
         PreferenceStore s = PreferenceStore.Companion.getInstance();
-        // 2 and 1 are AppCompatDelegate's MODE_NIGHT_YES and MODE_NIGHT_NO. The mode is set before
-        // any later screen is inflated.
-        AppCompatDelegate.setDefaultNightMode(s.isSharedTheme() ? 2 : 1);
+        // The mode is set before any later screen is inflated.
+        AppCompatDelegate.setDefaultNightMode(s.isSharedTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         this.initBase();
         // Deep-link data is only logged. It does not change where the app navigates.
         if (this.getIntent() != null) {
