@@ -1,7 +1,6 @@
 package com.caldenor.android.ui.activities;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,8 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -87,13 +84,12 @@ public final class AccessAccountActivity extends BaseActivity {
     }
 
     private final void setupViewPager() {
-	ViewPager pager = (ViewPager) findViewById(R.id.id_view_pager);
-	LinearLayout dotsView = (LinearLayout) findViewById(R.id.id_linear_dots);
+	ViewPager pager = findViewById(R.id.id_view_pager);
+	LinearLayout dotsView = findViewById(R.id.id_linear_dots);
 	DotsIndicator dots = new DotsIndicator(this, 4, dotsView, R.color.colorWhite);
 	dots.setCount(4);
 	dots.showPage(0);
-	FragmentManager fragmentManager = this.getSupportFragmentManager();
-	pager.setAdapter(new AccessAccountActivity.OnboardingPagerAdapter(fragmentManager));
+	pager.setAdapter(new AccessAccountActivity.OnboardingPagerAdapter(this.getSupportFragmentManager()));
 	pager.addOnPageChangeListener(new PageChangeListener(dots));
     }
 
@@ -130,8 +126,7 @@ public final class AccessAccountActivity extends BaseActivity {
     public void setupListeners() {
 	super.setupListeners();
 
-	LinearLayout signInButton = (LinearLayout) this.findCachedView(ResourceIds.id_linear_button_google);
-	signInButton.setOnClickListener(new View.OnClickListener() {
+	this.findCachedView(ResourceIds.id_linear_button_google).setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View it) {
 		startGoogleSignIn();
@@ -141,13 +136,13 @@ public final class AccessAccountActivity extends BaseActivity {
 
     @Override
     public void initViewModel() {
-        this.viewModel = (EventViewModel) ViewModelProviders.of(this).get(EventViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(EventViewModel.class);
     }
 
     @Override
     public void setupToolbar() {
 	super.setupToolbar();
-	this.setSupportActionBar((Toolbar) this.findViewById(R.id.id_app_bar));
+	this.setSupportActionBar(this.findViewById(R.id.id_app_bar));
     	ActionBar actionBar = getSupportActionBar();
 
     	if (actionBar != null)
@@ -169,21 +164,19 @@ public final class AccessAccountActivity extends BaseActivity {
 
         if (this.progressHelper != null)
 	    this.progressHelper.showLoading(
-		(LinearLayout) this.findCachedView(ResourceIds.id_linear_button_google),
-		(AppCompatImageView) this.findViewById(R.id.id_progress_bar), false);
+		this.findCachedView(ResourceIds.id_linear_button_google),
+		this.findViewById(R.id.id_progress_bar), false);
     }
 
     private final void handleAccount(GoogleSignInAccount account) {
 	this.profile.setAddress(account.getEmail());
 
 	if (Validations.isNotNull(account.getPhotoUrl())) {
-	    Uri photoUrl = account.getPhotoUrl();
-	    String photoLink = photoUrl.toString();
 	    // Request the larger size variant of the profile photo
-	    this.profile.setRegion(photoLink.replace("s94", "s240"));
+	    this.profile.setRegion(account.getPhotoUrl().toString().replace("s94", "s240"));
 	}
 
-	if (Validations.isNotNull((Object) account.getDisplayName()))
+	if (Validations.isNotNull(account.getDisplayName()))
 	    this.profile.setEmail(account.getDisplayName());
 
 	String token = account.getIdToken();
@@ -200,9 +193,9 @@ public final class AccessAccountActivity extends BaseActivity {
     private final void showProgress(int type) {
 	if (this.progressHelper != null) {
 	    this.progressHelper.setViewsEnabled(
-		new View[]{(LinearLayout) this
+		new View[]{this
 			.findCachedView(ResourceIds.id_linear_button_google)},
-			(AppCompatImageView) findViewById(R.id.id_progress_bar),
+			findViewById(R.id.id_progress_bar),
 		false);
 	}
 

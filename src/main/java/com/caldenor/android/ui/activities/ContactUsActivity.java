@@ -3,10 +3,8 @@ package com.caldenor.android.ui.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 
 import app.fragments.BaseActivity;
 import app.dialog.ToolbarHelper;
@@ -64,18 +62,18 @@ public class ContactUsActivity extends BaseActivity {
 		if (helper.validateLength(
 			nameInput,
 			4,
-			(TextView) findViewById(R.id.id_text_error_name)))
+			findViewById(R.id.id_text_error_name)))
 			return false;
 
 		if (helper.validateEmail(
 			emailInput,
-			(TextView) findViewById(R.id.id_text_error_email)))
+			findViewById(R.id.id_text_error_email)))
 			return false;
 
 		if (helper.validateLength(
 			messageInput,
 			4,
-			(TextView) findViewById(R.id.id_text_error_message)))
+			findViewById(R.id.id_text_error_message)))
 			return false;
 
 		feedback.setName(nameInput.getText().toString());
@@ -88,7 +86,7 @@ public class ContactUsActivity extends BaseActivity {
 	@Override
 	public void setupToolbar() {
 		super.setupToolbar();
-		setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
+		setSupportActionBar(findViewById(R.id.id_app_bar));
 		ToolbarHelper.Companion.setTitle(getSupportActionBar(), R.string.string_activity_name_contact_us);
 
 		((CollapsingToolbarLayout) findViewById(R.id.id_collapsing_bar))

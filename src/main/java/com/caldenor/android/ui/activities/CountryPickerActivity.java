@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.fragments.BaseActivity;
@@ -50,9 +49,8 @@ public final class CountryPickerActivity extends BaseActivity {
     public void initFragments() {
 	super.initFragments();
 	this.countryFragment = CountryFrag.Companion.newInstance(4);
-	CountryFrag fragment = this.countryFragment;
-	if (fragment != null) {
-	    fragment.setListeners(new BaseListener() {
+	if (this.countryFragment != null) {
+	    this.countryFragment.setListeners(new BaseListener() {
 		@Override
 		public void onItemEvent(Object object) {
 		    super.onItemEvent(object);
@@ -71,9 +69,7 @@ public final class CountryPickerActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-	EditText input = this.searchInput;
-	Editable text = input.getText();
-	if (text.length() > 0) {
+	if (this.searchInput.getText().length() > 0) {
 	    if (this.searchInput != null) {
 		this.searchInput.setText("");
 	    }
@@ -87,16 +83,16 @@ public final class CountryPickerActivity extends BaseActivity {
     public void setupListeners() {
 	super.setupListeners();
 
-	((AppCompatImageView) this.findViewById(R.id.id_image_clear)).setOnClickListener(new View.OnClickListener() {
+	this.findViewById(R.id.id_image_clear).setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View it) {
 		if (getSearchInput(CountryPickerActivity.this) != null) {
 		    getSearchInput(CountryPickerActivity.this).setText("");
 		}
-		((AppCompatImageView) CountryPickerActivity.this.findViewById(R.id.id_image_clear)).setVisibility(View.GONE);
+		CountryPickerActivity.this.findViewById(R.id.id_image_clear).setVisibility(View.GONE);
 	    }
 	});
-	((AppCompatImageView) this.findViewById(R.id.id_image_back)).setOnClickListener(new View.OnClickListener() {
+	this.findViewById(R.id.id_image_back).setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public final void onClick(View it) {
 		CountryPickerActivity.this.onBackPressed();
@@ -108,10 +104,9 @@ public final class CountryPickerActivity extends BaseActivity {
     public void initViews() {
 	super.initViews();
 
-	this.searchInput = (EditText) this.findViewById(R.id.id_edit_search);
-	EditText input = this.searchInput;
-	if (input != null) {
-	    input.addTextChangedListener(new TextWatcher() {
+	this.searchInput = this.findViewById(R.id.id_edit_search);
+	if (this.searchInput != null) {
+	    this.searchInput.addTextChangedListener(new TextWatcher() {
 		@Override
 		public void afterTextChanged(Editable s) {
 		}
@@ -127,13 +122,13 @@ public final class CountryPickerActivity extends BaseActivity {
 			frag.setQuery(s.toString());
 		    }
 
-		    int visibility = View.VISIBLE;
+		    int visibility;
 		    if (s.length() > 0) {
 			visibility = View.VISIBLE;
 		    } else {
 			visibility = View.GONE;
 		    }
-		    ((AppCompatImageView) CountryPickerActivity.this.findViewById(R.id.id_image_clear)).setVisibility(visibility);
+		    CountryPickerActivity.this.findViewById(R.id.id_image_clear).setVisibility(visibility);
 
 		}
 	    });

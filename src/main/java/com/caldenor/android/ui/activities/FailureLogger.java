@@ -15,8 +15,7 @@ final class FailureLogger implements OnFailureListener {
     }
 
     static {
-	FailureLogger logger = new FailureLogger();
-	instance = logger;
+	instance = new FailureLogger();
     }
 
     public static final FailureLogger instance;

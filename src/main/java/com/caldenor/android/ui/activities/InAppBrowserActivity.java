@@ -108,8 +108,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... urls) {
-            String METADATA = fetchMetadata(urls[0]);
-            return METADATA;
+            return fetchMetadata(urls[0]);
         }
 
 
@@ -199,7 +198,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void setupWebView() {
-        webView = (WebView) findViewById(R.id.id_web_view);
+        webView = findViewById(R.id.id_web_view);
 
         if (VersionChecks.isJavascriptInterfaceSupported()) {
             // Pages loaded here see this bridge as the script object "Android". Only its
@@ -372,9 +371,9 @@ public class InAppBrowserActivity extends AppCompatActivity {
     }
 
     private void findViews() {
-        progressBar = (ProgressBar) findViewById(R.id.id_progress_bar);
-        subtitleView = (TextView) findViewById(R.id.id_text_sub_title);
-        titleView = (TextView) findViewById(R.id.id_text_title);
+        progressBar = findViewById(R.id.id_progress_bar);
+        subtitleView = findViewById(R.id.id_text_sub_title);
+        titleView = findViewById(R.id.id_text_title);
 
     }
 

@@ -32,8 +32,7 @@ public final class LauncherActivity extends BaseActivity {
     }
 
     private final void navigateNext() {
-        PreferenceStore s = PreferenceStore.Companion.getInstance();
-        if (s.isFirstTime()) {
+        if (PreferenceStore.Companion.getInstance().isFirstTime()) {
             // Stays open to receive the picker's result under request code 112, which
             // onActivityResult matches.
             this.startActivityForResult(new Intent(this, CountryPickerActivity.class), 112);
@@ -59,8 +58,7 @@ public final class LauncherActivity extends BaseActivity {
             // Any result, including a cancel, marks first run done. navigateNext then goes to
             // Home.
             case 112:
-                PreferenceStore s = PreferenceStore.Companion.getInstance();
-                s.setFirstTime(false);
+                PreferenceStore.Companion.getInstance().setFirstTime(false);
                 this.navigateNext();
             default:
         }
@@ -76,25 +74,18 @@ public final class LauncherActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_launcher);
-        PreferenceStore s = PreferenceStore.Companion.getInstance();
         // The mode is set before any later screen is inflated.
-        AppCompatDelegate.setDefaultNightMode(s.isSharedTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        AppCompatDelegate.setDefaultNightMode(PreferenceStore.Companion.getInstance().isSharedTheme() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         this.initBase();
         // Deep-link data is only logged. It does not change where the app navigates.
         if (this.getIntent() != null) {
-            Intent intent = this.getIntent();
-            if (intent.getData() != null) {
-                intent = this.getIntent();
-                Uri data = intent.getData();
+            Uri data = this.getIntent().getData();
+            if (data != null) {
                 if (data.getPath() != null) {
-                    intent = this.getIntent();
-                    data = intent.getData();
-                    String intentData = data.getPath();
-                    ToastHelper.logError(intentData);
+                    ToastHelper.logError(data.getPath());
                 }
 
-                intent = this.getIntent();
-                ToastHelper.logError(intent.getData().toString());
+                ToastHelper.logError(data.toString());
             }
         }
 

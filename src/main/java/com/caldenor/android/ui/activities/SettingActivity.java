@@ -66,13 +66,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         SwitchCompat shortcutsForSettingsSwitchCompat, shortcutsForSourcesSwitchCompat, shortcutsForShortlistedSourcesSwitchCompat, notificationSwitchCompat, saveDataSwitchCompat, doNotDisturbSwitchCompat, nightModeSwitchCompat;
 
-        notificationSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_notification);
-        saveDataSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_save_data);
-        shortcutsForSettingsSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_shortcuts_country);
-        shortcutsForSourcesSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_shortcuts_sources);
-        shortcutsForShortlistedSourcesSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_shortcuts_fav_sources);
-        doNotDisturbSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_do_not_disturb);
-        nightModeSwitchCompat = (SwitchCompat) findViewById(R.id.id_switch_night_mode);
+        notificationSwitchCompat = findViewById(R.id.id_switch_notification);
+        saveDataSwitchCompat = findViewById(R.id.id_switch_save_data);
+        shortcutsForSettingsSwitchCompat = findViewById(R.id.id_switch_shortcuts_country);
+        shortcutsForSourcesSwitchCompat = findViewById(R.id.id_switch_shortcuts_sources);
+        shortcutsForShortlistedSourcesSwitchCompat = findViewById(R.id.id_switch_shortcuts_fav_sources);
+        doNotDisturbSwitchCompat = findViewById(R.id.id_switch_do_not_disturb);
+        nightModeSwitchCompat = findViewById(R.id.id_switch_night_mode);
 
         // Checked states are set before the listeners are attached, so the initial values do not
         // fire onCheckedChanged and trigger a save.
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         nightModeSwitchCompat.setOnCheckedChangeListener(this);
 
 
-        TextView modeView = (TextView) findViewById(R.id.id_text_mode);
+        TextView modeView = findViewById(R.id.id_text_mode);
         modeView.setText(getString(PreferenceStore.getInstance().isSharedTheme() ? R.string.string_setting_label_night_mode : R.string.string_setting_label_day_mode));
 
 
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.id_app_bar);
+        Toolbar toolbar = findViewById(R.id.id_app_bar);
         toolbar.setTitle(R.string.string_label_setting);
         setSupportActionBar(toolbar);
         ToolbarHelper.Companion.setTitle(getSupportActionBar(), R.string.string_label_setting);
@@ -149,7 +149,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 DialogBuilder dialog = new DialogBuilder(this);
                 dialog.prepare();
-                dialog.prepare();
                 dialog.setMessage(getString(R.string.string_message_sure_go_back));
                 dialog.setNegativeButton(R.string.string_button_name_no);
                 // Clears saved news and the banner, source and category caches. The success toast
@@ -174,7 +173,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.id_linear_clear_recent:
 
                 DialogBuilder dialog3 = new DialogBuilder(this);
-                dialog3.prepare();
                 dialog3.prepare();
                 dialog3.setMessage(getString(R.string.string_message_sure_go_back));
                 dialog3.setNegativeButton(R.string.string_button_name_no);
@@ -205,7 +203,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.id_linear_clear_data:
 
                 DialogBuilder dialog2 = new DialogBuilder(this);
-                dialog2.prepare();
                 dialog2.prepare();
                 dialog2.setMessage(getString(R.string.string_message_sure_clear_data));
                 dialog2.setNegativeButton(R.string.string_button_name_no);
@@ -272,7 +269,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // closing. finish only schedules the close, so the save after the switch still runs.
             case R.id.id_switch_night_mode:
 
-                TextView modeView = (TextView) findViewById(R.id.id_text_mode);
+                TextView modeView = findViewById(R.id.id_text_mode);
 
                 if (b) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.fragments.BaseActivity;
@@ -183,7 +182,7 @@ public class SourceListActivity extends BaseActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
+        setSupportActionBar(findViewById(R.id.id_app_bar));
 
         // The title follows the list type. Other values leave it unset.
         switch (listType) {

@@ -9,7 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import app.fragments.BaseActivity;
 import app.db.entity.NewsModel;
@@ -46,10 +45,10 @@ public class ViewImageActivity extends BaseActivity {
         if (getIntent().getParcelableExtra("13") == null) {
             finish();
         } else {
-            NewsModel newsModel = (NewsModel) getIntent().getParcelableExtra("13");
+            NewsModel newsModel = getIntent().getParcelableExtra("13");
             setContentView(R.layout.activity_view_image);
 
-            webView = (WebView) findViewById(R.id.id_web);
+            webView = findViewById(R.id.id_web);
             WebSettings webSettings = webView.getSettings();
             webSettings.setBuiltInZoomControls(true);
             webSettings.setAllowFileAccess(true);
@@ -106,7 +105,7 @@ public class ViewImageActivity extends BaseActivity {
     @Override
     public void setupToolbar() {
         super.setupToolbar();
-        setSupportActionBar((Toolbar) findViewById(R.id.id_app_bar));
+        setSupportActionBar(findViewById(R.id.id_app_bar));
         ActionBar actionBar = getSupportActionBar();
         // The action bar may be absent, so it is checked before use.
         if (actionBar != null) {
