@@ -4,7 +4,7 @@
  * toolbar first, then the navigation and pager, then the fragment listeners. Bottom-nav taps move
  * the pager, and every page change calls updatePageChrome, which resyncs the title, app bar,
  * shadows and selected nav item and rebuilds the menu. onPrepareOptionsMenu reads the current page
- * and five enabled flags that the shortlist fragment updates. Results from settings, profile
+ * and five empty flags that the shortlist fragment updates. Results from settings, profile
  * editing and country picking come back through onActivityResult and are forwarded to the profile
  * and home fragments.
  */
@@ -59,14 +59,15 @@ class HomeActivity : BaseActivity() {
     private var profileFragment = ProfileFrag()
     private var homeFragment = HomeFrag()
     /**
-     * All five flags start true, and with all true the shortlist page shows no overflow item. The
-     * shortlist listener sets them one by one using positions 1 to 5.
+     * One flag per shortlisted list, true while that list is empty. All five start true, and with
+     * all true the shortlist page shows no overflow item. The shortlist listener sets them one by
+     * one using positions 1 to 5.
      */
-    private var sourcesEnabled = true
-    private var countriesEnabled = true
-    private var searchEnabled = true
-    private var editEnabled = true
-    private var authorEnabled = true
+    private var countriesEmpty = true
+    private var authorsEmpty = true
+    private var newsEmpty = true
+    private var sourcesEmpty = true
+    private var categoriesEmpty = true
 
     /**
      * Maps pager positions to the three fragment fields, which are created once with the activity.
@@ -114,11 +115,11 @@ class HomeActivity : BaseActivity() {
         }
         this.popupHelper?.showBookmark(
             v,
-            this.countriesEnabled,
-            this.authorEnabled,
-            this.sourcesEnabled,
-            this.searchEnabled,
-            this.editEnabled
+            this.authorsEmpty,
+            this.categoriesEmpty,
+            this.countriesEmpty,
+            this.newsEmpty,
+            this.sourcesEmpty
         )
     }
 
@@ -128,7 +129,7 @@ class HomeActivity : BaseActivity() {
      * selected.
      */
     private fun updatePageChrome() {
-        var menu_id = R.id.id_menu_home
+        var menuId = R.id.id_menu_home
         this.bottomBehavior?.show()
         // This leads to onPrepareOptionsMenu, which reads the same current page to decide which
         // menu items are visible.
@@ -142,21 +143,21 @@ class HomeActivity : BaseActivity() {
             shadowView.visibility = View.GONE
             this.appBar?.setExpanded(true, true)
             this.collapsingToolbar?.title = getString(R.string.string_label_category_top_headlines)
-            menu_id = R.id.id_menu_home
+            menuId = R.id.id_menu_home
         } else if (position == 1) {
             shadowView.visibility = View.VISIBLE
             this.appBar?.setExpanded(false, true)
             this.collapsingToolbar?.title = getString(R.string.string_activity_name_shortlisted)
-            menu_id = R.id.id_menu_shortlisted
+            menuId = R.id.id_menu_shortlisted
         } else {
             shadowView.visibility = View.VISIBLE
             this.appBar?.setExpanded(false, true)
             this.collapsingToolbar?.title = getString(R.string.string_activity_name_my_profile)
-            menu_id = R.id.id_menu_profile
+            menuId = R.id.id_menu_profile
         }
         // Selecting the nav item runs the navigation listener, which points the pager at the page
         // it is already on.
-        this.bottomNav?.selectedItemId = menu_id
+        this.bottomNav?.selectedItemId = menuId
     }
 
     override fun prepareForBack() {
@@ -299,21 +300,21 @@ class HomeActivity : BaseActivity() {
      */
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
 
-        var i1: Intent? = null
+        var intent: Intent? = null
 
         when (item?.itemId) {
 
             R.id.id_menu_settings -> openSettings()
-            R.id.id_menu_search -> i1 = Intent(this, SearchActivity::class.java)
-            R.id.id_menu_sources -> i1 = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
+            R.id.id_menu_search -> intent = Intent(this, SearchActivity::class.java)
+            R.id.id_menu_sources -> intent = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
                 "11",
                 3
             )
-            R.id.id_menu_author -> i1 = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
+            R.id.id_menu_author -> intent = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
                 "11",
                 5
             )
-            R.id.id_menu_counties -> i1 = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
+            R.id.id_menu_counties -> intent = Intent(this@HomeActivity, SourceListActivity::class.java).putExtra(
                 "11",
                 4
             )
@@ -321,9 +322,9 @@ class HomeActivity : BaseActivity() {
             R.id.id_menu_country -> this.startActivityForResult(Intent(this, CountryPickerActivity::class.java), 112)
             R.id.id_menu_overflow -> this.showOverflowMenu(this.findViewById(R.id.id_menu_overflow))
         }
-        if (Validations.isNotNull(i1)) {
+        if (Validations.isNotNull(intent)) {
 
-            this@HomeActivity.startActivity(i1)
+            this@HomeActivity.startActivity(intent)
         }
 
         // This always returns the superclass result, even for items handled above.
@@ -354,10 +355,10 @@ class HomeActivity : BaseActivity() {
         } else if (position == 1) {
 
             // The overflow can appear only when at least one flag is false, and then only while
-            // the shortlist fragment's isLoaded is false. Example: with searchEnabled false and
+            // the shortlist fragment's isLoaded is false. Example: with newsEmpty false and
             // isLoaded false, the overflow is shown.
-            if (!this.countriesEnabled || !this.authorEnabled
-                || !this.sourcesEnabled || !this.searchEnabled || !this.editEnabled
+            if (!this.authorsEmpty || !this.categoriesEmpty
+                || !this.countriesEmpty || !this.newsEmpty || !this.sourcesEmpty
             ) {
                 menu.findItem(R.id.id_menu_overflow).isVisible = !this.shortlistedFragment.isLoaded()
             }
@@ -404,11 +405,11 @@ class HomeActivity : BaseActivity() {
 
                 when (position) {
 
-                    1 -> this@HomeActivity.searchEnabled = value as Boolean
-                    2 -> this@HomeActivity.authorEnabled = value as Boolean
-                    3 -> this@HomeActivity.editEnabled = value as Boolean
-                    4 -> this@HomeActivity.sourcesEnabled = value as Boolean
-                    5 -> this@HomeActivity.countriesEnabled = value as Boolean
+                    1 -> this@HomeActivity.newsEmpty = value as Boolean
+                    2 -> this@HomeActivity.categoriesEmpty = value as Boolean
+                    3 -> this@HomeActivity.sourcesEmpty = value as Boolean
+                    4 -> this@HomeActivity.countriesEmpty = value as Boolean
+                    5 -> this@HomeActivity.authorsEmpty = value as Boolean
                 }
                 this@HomeActivity.invalidateOptionsMenu()
             }

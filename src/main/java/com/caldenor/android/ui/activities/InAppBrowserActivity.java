@@ -148,14 +148,14 @@ public class InAppBrowserActivity extends AppCompatActivity {
         if (Validations.isNull(overflowMenu)) {
             overflowMenu = new BrowserPopup(this, new BaseListener() {
                 @Override
-                public void onItemEvent(Object shareMedium) {
+                public void onItemEvent(Object action) {
 
-                    super.onItemEvent(shareMedium);
+                    super.onItemEvent(action);
                     // Dismissed before acting, so the popup is not left over the dialog or screen
                     // the action opens.
                     overflowMenu.dismiss();
 
-                    switch ((ActionType) shareMedium) {
+                    switch ((ActionType) action) {
                         case ACTION_EXPLORE:
                             new ExploreLauncher(InAppBrowserActivity.this).open(post.getUrl());
                             break;
@@ -163,10 +163,10 @@ public class InAppBrowserActivity extends AppCompatActivity {
                             copyUrl();
                             break;
                         case ACTION_SHARE:
-                            ShareMessages m = new ShareMessages(InAppBrowserActivity.this);
-                            ShareDialogFragment d = new ShareDialogFragment();
-                            d.withContext(InAppBrowserActivity.this);
-                            d.share(getSupportFragmentManager(), m.getArticleShareText(post), m.getArticleShareTitle(post));
+                            ShareMessages messages = new ShareMessages(InAppBrowserActivity.this);
+                            ShareDialogFragment dialog = new ShareDialogFragment();
+                            dialog.withContext(InAppBrowserActivity.this);
+                            dialog.share(getSupportFragmentManager(), messages.getArticleShareText(post), messages.getArticleShareTitle(post));
                             break;
                         default:
                             break;

@@ -28,7 +28,7 @@ import com.caldenor.android.utils.ProgressHelper
 import tk.quavolor.ui.calendar.classes.ActivityCalenderSingle
 
 /**
- * Edits on this screen change the fields of userVm directly. The session copy is only replaced on
+ * Edits on this screen change the fields of user directly. The session copy is only replaced on
  * submit.
  */
 class InformationActivity : BaseActivity() {
@@ -40,33 +40,33 @@ class InformationActivity : BaseActivity() {
      * Read once when the activity is built, so session changes made later elsewhere are not seen
      * here.
      */
-    private val userVm: DetailModel = SessionStore.getInstance().getUser()
+    private val user: DetailModel = SessionStore.getInstance().getUser()
 
     private var selectedDate: CalendarEvent = CalendarEvent()
 
-    private val utilityClass : ProgressHelper by lazy {
+    private val progressHelper : ProgressHelper by lazy {
         ProgressHelper(this)
     }
 
     override fun populateFields() {
         super.populateFields()
         // The name field is filled from email, and validateName writes it back to email.
-        findViewById<EditText>(R.id.id_edit_name).setText(userVm.email)
+        findViewById<EditText>(R.id.id_edit_name).setText(user.email)
         // Values other than these three leave every radio unchecked.
-        when(userVm.postalCode) {
+        when(user.postalCode) {
             "Male" -> findViewById<RadioButton>(R.id.id_radio_male).isChecked = true
             "Female" -> findViewById<RadioButton>(R.id.id_radio_female).isChecked = true
             "Other" -> findViewById<RadioButton>(R.id.id_radio_other).isChecked = true
         }
         // A null value leaves selectedDate at its default, and the label keeps its layout text.
-        val dob : String? = userVm.city
+        val dob : String? = user.city
         if (dob != null) {
             selectedDate.year = dob.substring(8, 10).toInt()
             selectedDate.month = dob.substring(5, 7).toInt() - 1
             selectedDate.day = dob.substring(0, 4).toInt()
             updateDobText()
         }
-        findViewById<TextView>(R.id.id_text_choose_country).text = userVm.phone
+        findViewById<TextView>(R.id.id_text_choose_country).text = user.phone
     }
 
     override fun setupClickListeners() {
@@ -93,7 +93,7 @@ class InformationActivity : BaseActivity() {
         // Attached after populateFields, so checking a radio while filling the form does not
         // rewrite postalCode. Any id other than male or female maps to "Other".
         findViewById<RadioGroup>(R.id.id_radio_group).setOnCheckedChangeListener { _, id ->
-            userVm.postalCode = when (id) {
+            user.postalCode = when (id) {
                 R.id.id_radio_male -> "Male"
                 R.id.id_radio_female -> "Female"
                 else -> "Other"
@@ -125,9 +125,9 @@ class InformationActivity : BaseActivity() {
     }
 
     private fun saveInformation() {
-        SessionStore.getInstance().saveUser(userVm)
+        SessionStore.getInstance().saveUser(user)
         if (validateName()) {
-            viewModel.saveUser(userVm)
+            viewModel.saveUser(user)
             Toast.makeText(this,"Information Saved", Toast.LENGTH_SHORT).show()
         }
     }
@@ -141,8 +141,8 @@ class InformationActivity : BaseActivity() {
     private fun validateName(): Boolean {
         // email is overwritten only when the length check with a limit of 4 passes (it returns true
         // for an invalid name), and only then is the name valid.
-        if (!utilityClass.validateLength(findViewById<EditText>(R.id.id_edit_name), 4, findViewById(R.id.id_text_error_name))) {
-            userVm.email = findViewById<EditText>(R.id.id_edit_name).text.toString()
+        if (!progressHelper.validateLength(findViewById<EditText>(R.id.id_edit_name), 4, findViewById(R.id.id_text_error_name))) {
+            user.email = findViewById<EditText>(R.id.id_edit_name).text.toString()
             return true
         }
         return false
@@ -198,7 +198,7 @@ class InformationActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled or failed pickers leave the form and userVm unchanged.
+        // Cancelled or failed pickers leave the form and user unchanged.
         if (resultCode == Activity.RESULT_OK) {
             when(requestCode) {
                 112 -> {
@@ -206,7 +206,7 @@ class InformationActivity : BaseActivity() {
                         // The chosen entry's name is both shown and stored in phone.
                         val model = data.getParcelableExtra<SourceModel>("13")
                         findViewById<TextView>(R.id.id_text_choose_country).text = model.name
-                        userVm.phone = model.name
+                        user.phone = model.name
                     }
                 }
                 1100 -> {
@@ -216,7 +216,7 @@ class InformationActivity : BaseActivity() {
                         // The label uses formatDate, while the stored city value uses
                         // formatIsoDate.
                         val dob = TimeHelper.getInstance().formatIsoDate(selectedDate.year, selectedDate.month, selectedDate.day)
-                        userVm.city = dob
+                        user.city = dob
                     }
                 }
             }

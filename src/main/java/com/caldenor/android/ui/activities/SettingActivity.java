@@ -151,8 +151,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 dialog.prepare();
                 dialog.setMessage(getString(R.string.string_message_sure_go_back));
                 dialog.setNegativeButton(R.string.string_button_name_no);
-                // Clears saved news and the banner, source and category caches. The success toast
-                // shows 90 ms after the dialog closes.
+                // Clears saved news and the banner, source and category shortlists. The success
+                // toast shows 90 ms after the dialog closes.
                 dialog.setPositiveButton(R.string.string_button_name_yes_want, builder -> {
                     builder.dismiss();
                     NewsRepository.getInstance().clearSaved();
@@ -198,8 +198,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
 
-            // Clears searches, read history and saved news. The banner, source and category
-            // repositories are both refreshed and cleared.
+            // Clears searches, read history and saved news, and both the recent and the shortlist
+            // stamps of banners, sources and categories.
             case R.id.id_linear_clear_data:
 
                 DialogBuilder dialog2 = new DialogBuilder(this);
@@ -238,30 +238,30 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         switch (compoundButton.getId()) {
             case R.id.id_switch_notification:
-                settings.setNotification(b);
+                settings.setNotification(isChecked);
                 break;
 
 
             case R.id.id_switch_do_not_disturb:
-                settings.setDoNotDisturb(b);
+                settings.setDoNotDisturb(isChecked);
                 break;
 
             case R.id.id_switch_shortcuts_fav_sources:
-                settings.setShortlistedShortcut(b);
+                settings.setShortlistedShortcut(isChecked);
                 break;
 
 
             case R.id.id_switch_shortcuts_sources:
-                settings.setSourceShortcut(b);
+                settings.setSourceShortcut(isChecked);
                 break;
 
 
             case R.id.id_switch_shortcuts_country:
-                settings.setCountryShortcut(b);
+                settings.setCountryShortcut(isChecked);
                 break;
 
 
@@ -271,7 +271,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 TextView modeView = findViewById(R.id.id_text_mode);
 
-                if (b) {
+                if (isChecked) {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     modeView.setText(getString(R.string.string_setting_label_night_mode));
 
@@ -280,7 +280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 }
 
-                PreferenceStore.getInstance().setSharedTheme(b);
+                PreferenceStore.getInstance().setSharedTheme(isChecked);
                 setResult(RESULT_OK, new Intent().putExtra("14", 1));
                 finish();
 
@@ -288,7 +288,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
             case R.id.id_switch_save_data:
-                settings.setSaveData(b);
+                settings.setSaveData(isChecked);
                 break;
 
             default:
