@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment implements
     public void onVisibilityChanged(boolean visible) {
     }
 
-    public void onSelectedChanged(boolean selected) {
+    public void onEmptyChanged(boolean isEmpty) {
     }
 
     public void onShowEmptyState() {

@@ -46,7 +46,7 @@ public final class AuthorFrag extends BaseFragment {
     private int listType = 5;
     private String query;
     private LinearLayout parentLayout;
-    private HashMap viewCache11;
+    private HashMap<Integer, View> viewCache;
     private ArticleViewModel viewModel;
 
     @Override
@@ -64,7 +64,7 @@ public final class AuthorFrag extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.parentLayout = (LinearLayout) view.findViewById(R.id.id_parent);
+        this.parentLayout = view.findViewById(R.id.id_parent);
         // Order matters. This call creates the adapter, and the observers registered next throw if
         // it is still null. The header is filled last.
         onShowErrorState();
@@ -106,7 +106,6 @@ public final class AuthorFrag extends BaseFragment {
                 // Analytics are sent only when exploring during a non-empty search. A missing
                 // context or name throws before the explore screen opens.
                 if (!Validations.isNullOrEmptyString(query)) {
-                    AnalyticService.Companion companion = AnalyticService.Companion;
                     Context context = AuthorFrag.this.getContext();
                     if (context == null) {
                         throw new NullPointerException();
@@ -115,46 +114,38 @@ public final class AuthorFrag extends BaseFragment {
                     if (name == null) {
                         throw new NullPointerException();
                     }
-                    companion.start(context, 5, "3", name);
+                    AnalyticService.Companion.start(context, 5, "3", name);
                 }
                 // The author is passed on under extra "13".
                 AuthorFrag.this.startActivity(new Intent(AuthorFrag.this.getContext(), ExploreAuthorActivity.class).putExtra("13", article));
             } else if (actionType == ActionType.ACTION_UPDATE) {
                 // The update is saved only once the view model exists.
-                ArticleViewModel articleViewModel = viewModel;
-                if (articleViewModel != null) {
-                    articleViewModel.saveArticle(article);
+                if (viewModel != null) {
+                    viewModel.saveArticle(article);
                 }
             }
             // Every action, including explore and update, is also forwarded to the listener when
             // one is set.
             if (Validations.isNotNull(listener)) {
-                BaseListener baseListener = listener;
-                if (baseListener != null) {
-                    baseListener.onItemAction(article, actionType);
-                    return;
-                }
-                throw new NullPointerException();
+                listener.onItemAction(article, actionType);
             }
         }
     };
 
     @Override
-    public void onSelectedChanged(boolean shown) {
-        super.onSelectedChanged(shown);
-        LinearLayout linearLayout = parentLayout;
-        if (linearLayout != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The list hides when shown is true, which the
-            // observers pass for a null or empty result.
-            linearLayout.setVisibility(shown ? 8 : 0);
+    public void onEmptyChanged(boolean isEmpty) {
+        super.onEmptyChanged(isEmpty);
+        if (parentLayout != null) {
+            // The list hides when isEmpty is true, which the observers pass for a null or empty
+            // result.
+            parentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         }
         if (Validations.isNotNull(listener) && listener != null) {
-            listener.onItemPosition(Boolean.valueOf(shown), 5);
+            listener.onItemPosition(Boolean.valueOf(isEmpty), 5);
         }
-        if (shown) {
-            int i = listType;
+        if (isEmpty) {
             // A sync starts only for types 5 and 0, and only when the empty state appears.
-            if (i == 5 || i == 0) {
+            if (listType == 5 || listType == 0) {
                 SyncService.start(getContext());
             }
         }
@@ -164,42 +155,39 @@ public final class AuthorFrag extends BaseFragment {
      * Builds the cache lazily. Returns null without caching when the fragment has no view. A
      * stored null counts as a miss, so that id is looked up again.
      */
-    public View findViewCached(int i) {
-        if (viewCache11 == null) {
-            viewCache11 = new HashMap();
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache11.get(Integer.valueOf(i));
+        View view = viewCache.get(id);
         if (view == null) {
-            View pView = getView();
-            if (pView == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = pView.findViewById(i);
-            viewCache11.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = viewCache11;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
-    public final void refreshData() {
-        // Type 8 (last viewed) refreshes everything. Every other type clears the view model's
-        // cache instead.
+    public final void clearList() {
+        // Type 8 (last viewed) clears the recent stamps. Every other type clears the shortlist
+        // instead.
         if (listType == 8) {
-            ArticleViewModel articleViewModel = viewModel;
-            if (articleViewModel != null) {
-                articleViewModel.clearRecent();
+            if (viewModel != null) {
+                viewModel.clearRecent();
             }
         } else {
-            ArticleViewModel articleViewModel2 = viewModel;
-            if (articleViewModel2 != null) {
-                articleViewModel2.clearShortlist();
+            if (viewModel != null) {
+                viewModel.clearShortlist();
             }
         }
     }
@@ -207,14 +195,12 @@ public final class AuthorFrag extends BaseFragment {
     @Override
     public void onHideProgress() {
         super.onHideProgress();
-        LinearLayout linearLayout = (LinearLayout) findViewCached(ResourceIds.id_parent_header);
-        linearLayout.setVisibility(0);
+        findViewCached(ResourceIds.id_parent_header).setVisibility(View.VISIBLE);
 
         TextView textView = (TextView) findViewCached(ResourceIds.id_text);
-        int i = listType;
         // Title by type: 10 Shortlisted, 7 Top, 8 Viewed, 9 Mostly Used. Any other type, including
         // 5, shows "Listed Author".
-        textView.setText(i != 10 ? i != 7 ? i != 8 ? i != 9 ? "Listed Author" : "Mostly Used Author" : "Viewed Author" : "Top Author" : "Shortlisted Author");
+        textView.setText(listType != 10 ? listType != 7 ? listType != 8 ? listType != 9 ? "Listed Author" : "Mostly Used Author" : "Viewed Author" : "Top Author" : "Shortlisted Author");
     }
 
     @Override
@@ -222,48 +208,36 @@ public final class AuthorFrag extends BaseFragment {
         super.onShowProgress();
         viewModel = ViewModelProviders.of(this).get(ArticleViewModel.class);
 
-        int i = listType;
         // Types 7 and 9 observe the shared article list and then request a page for their type.
         // Other types observe a list keyed by type and fetch nothing here.
-        if (i == 7 || i == 9) {
-            ArticleViewModel articleViewModel = viewModel;
-            if (articleViewModel != null) {
-                LiveData liveData = articleViewModel.getArticlesLive();
+        if (listType == 7 || listType == 9) {
+            if (viewModel != null) {
+                LiveData liveData = viewModel.getArticlesLive();
                 if (liveData != null) {
                     liveData.observe(getViewLifecycleOwner(), new Observer<List<Article>>() {
                         @Override
                         public final void onChanged(List<Article> it) {
-                            SourceAdapter currentAdapter = adapter;
                             // The adapter is created in onShowErrorState, which runs before this
                             // observer is registered.
-                            if (currentAdapter == null) {
-                                throw new NullPointerException();
-                            }
-                            currentAdapter.setItems(it);
+                            adapter.setItems(it);
                             // A null or empty result passes true, which hides the list.
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(it));
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(it));
                         }
                     });
                 }
             }
-            ArticleViewModel articleViewModel2 = viewModel;
-            if (articleViewModel2 != null) {
-                articleViewModel2.fetchPage(listType);
+            if (viewModel != null) {
+                viewModel.fetchPage(listType);
             }
         } else {
-            ArticleViewModel articleViewModel3 = viewModel;
-            if (articleViewModel3 != null) {
-                LiveData liveData2 = articleViewModel3.observeArticles(i);
+            if (viewModel != null) {
+                LiveData liveData2 = viewModel.observeArticles(listType);
                 if (liveData2 != null) {
                     liveData2.observe(getViewLifecycleOwner(), new Observer<List<Article>>() {
                         @Override
                         public final void onChanged(List<Article> it) {
-                            SourceAdapter currentAdapter = adapter;
-                            if (currentAdapter == null) {
-                                throw new NullPointerException();
-                            }
-                            currentAdapter.setItems(it);
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(it));
+                            adapter.setItems(it);
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(it));
                         }
                     });
                 }
@@ -274,22 +248,19 @@ public final class AuthorFrag extends BaseFragment {
     @Override
     public void onShowErrorState() {
         super.onShowErrorState();
+        RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
         if (listType == 5) {
             // Explore mode shows authors in a three-column grid.
-            RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
             recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         } else {
             // Every type except explore scrolls horizontally in a single row.
-            RecyclerView recyclerView = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext(), RecyclerView.HORIZONTAL, false));
         }
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
-        recyclerView2.setNestedScrollingEnabled(false);
+        recyclerView.setNestedScrollingEnabled(false);
         // The adapter depends on the list type. Each call replaces it, and search and the
         // observers use whichever adapter is current.
         adapter = new SourceAdapter(listType, actionListener);
-        RecyclerView recyclerView3 = (RecyclerView) findViewCached(ResourceIds.id_recycler_view);
-        recyclerView3.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     /**
@@ -312,11 +283,11 @@ public final class AuthorFrag extends BaseFragment {
          * The type is stored under "11", the key read back with default 5.
          */
         public final AuthorFrag newInstance(int listType) {
-            AuthorFrag sourcesFrag = new AuthorFrag();
+            AuthorFrag fragment = new AuthorFrag();
             Bundle args = new Bundle();
             args.putInt("11", listType);
-            sourcesFrag.setArguments(args);
-            return sourcesFrag;
+            fragment.setArguments(args);
+            return fragment;
         }
     }
 }

@@ -123,12 +123,12 @@ public final class CategoryFrag extends BaseFragment {
     }
 
     @Override
-    public void onSelectedChanged(boolean isEmpty) {
+    public void onEmptyChanged(boolean isEmpty) {
 
         // Null or empty data hides the section, and the lookup below needs the view to exist.
-        super.onSelectedChanged(isEmpty);
+        super.onEmptyChanged(isEmpty);
 
-        ((LinearLayout) findCachedViewById(ResourceIds.id_parent)).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        findCachedViewById(ResourceIds.id_parent).setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
         if (Validations.isNotNull(listener)) {
             // Reports 2 here, where SourcesFrag reports 3, and unlike SourcesFrag it never starts
@@ -205,7 +205,7 @@ public final class CategoryFrag extends BaseFragment {
                 @Override
                 public final void onChanged(List<Category> items) {
                     adapter.setModels(items);
-                    onSelectedChanged(Validations.isNullOrEmptyCollection(items));
+                    onEmptyChanged(Validations.isNullOrEmptyCollection(items));
                 }
 
             });
@@ -219,7 +219,7 @@ public final class CategoryFrag extends BaseFragment {
                         @Override
                         public final void onChanged(List<Category> items) {
                             adapter.setModels(items);
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(items));
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(items));
                         }
                     });
                 }
@@ -230,9 +230,9 @@ public final class CategoryFrag extends BaseFragment {
         }
     }
 
-    public final void refreshData() {
+    public final void clearList() {
 
-        // Mode 8 refreshes everything, while other modes only clear the cache. Nothing happens
+        // Mode 8 clears the recent stamps, while other modes clear the shortlist. Nothing happens
         // until onShowProgress has set viewModel.
         if (displayMode == 8) {
             if (Validations.isNotNull(viewModel)) {

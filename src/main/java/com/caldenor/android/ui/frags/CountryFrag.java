@@ -52,7 +52,7 @@ public final class CountryFrag extends BaseFragment {
     private BaseListener listeners;
     private LinearLayout parentLayout;
     private String query;
-    private HashMap<Integer, View> viewCache2;
+    private HashMap<Integer, View> viewCache;
     private SourceViewModel viewModel;
 
     private final BaseListener adapterListener = new BaseListener() {
@@ -86,7 +86,8 @@ public final class CountryFrag extends BaseFragment {
                     );
                 } else {
                     // The toast reads the shortlist flag already on the source, so it reports the
-                    // new state; the duration flag is 1 when shortlisted and 0 when removed.
+                    // new state; the action is 1 (success) when shortlisted and 0 (error) when
+                    // removed.
                     ToastHelper.getInstance()
                             .showToast(
                                     CountryFrag.this.getActivity(), source.isShortlist()
@@ -105,7 +106,7 @@ public final class CountryFrag extends BaseFragment {
     };
 
     /**
-     * Created on first use because the listener and refreshData may need it before onShowProgress.
+     * Created on first use because the listener and clearList may need it before onShowProgress.
      */
     private SourceViewModel getViewModel() {
         if (viewModel == null) {
@@ -133,7 +134,7 @@ public final class CountryFrag extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        parentLayout = (LinearLayout) view.findViewById(R.id.id_parent);
+        parentLayout = view.findViewById(R.id.id_parent);
         // Order matters: onShowErrorState creates the adapter, and the types 7 and 9 observer in
         // onShowProgress uses it without a null check.
         onHideProgress();
@@ -169,41 +170,41 @@ public final class CountryFrag extends BaseFragment {
      * Returns null while no view exists. Callers cast and dereference the result directly, so they
      * must run only between onViewCreated and onDestroyView.
      */
-    public View findCachedViewById(int parentId) {
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View cachedView = viewCache2.get(parentId);
+        View cachedView = viewCache.get(id);
         if (cachedView == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            cachedView = rootView.findViewById(parentId);
-            viewCache2.put(parentId, cachedView);
+            cachedView = rootView.findViewById(id);
+            viewCache.put(id, cachedView);
         }
 
         return cachedView;
     }
 
     /**
-     * Here selected means the list is empty or null. It hides the section and reports position 4
+     * isEmpty is true when the list is empty or null. It hides the section and reports position 4
      * to the listener.
      */
     @Override
-    public void onSelectedChanged(boolean selected) {
-        super.onSelectedChanged(selected);
+    public void onEmptyChanged(boolean isEmpty) {
+        super.onEmptyChanged(isEmpty);
 
         if (parentLayout != null) {
-            parentLayout.setVisibility(selected ? View.GONE : View.VISIBLE);
+            parentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         }
 
         if (Validations.isNotNull(listeners)) {
-            listeners.onItemPosition(selected, 4);
+            listeners.onItemPosition(isEmpty, 4);
         }
 
         // Types 4 and 0 start a sync each time an empty list arrives.
-        if (selected && (listType == 4 || listType == 0)) {
+        if (isEmpty && (listType == 4 || listType == 0)) {
             // fetch the latest data
             SyncService.start(getContext());
         }
@@ -211,8 +212,8 @@ public final class CountryFrag extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache2 != null) {
-            viewCache2.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -246,7 +247,7 @@ public final class CountryFrag extends BaseFragment {
     public void onHideProgress() {
         super.onHideProgress();
 
-        ((LinearLayout) findCachedViewById(ResourceIds.id_parent_header)).setVisibility(View.VISIBLE);
+        findCachedViewById(ResourceIds.id_parent_header).setVisibility(View.VISIBLE);
         String title;
         // Any type without its own case, including the default 3, gets the generic title.
         switch (listType) {
@@ -285,7 +286,7 @@ public final class CountryFrag extends BaseFragment {
                         // A query stored before this adapter existed applies to its rows too.
                         adapter.filter(query);
 
-                        onSelectedChanged(Validations.isNullOrEmptyCollection(sources));
+                        onEmptyChanged(Validations.isNullOrEmptyCollection(sources));
                     }
                 });
             }
@@ -302,16 +303,16 @@ public final class CountryFrag extends BaseFragment {
                                 adapter.filter(query);
                             }
 
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(sources));
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(sources));
                         }
                     });
         }
     }
 
     /**
-     * Type 8 reloads everything, and other types only drop the cached data.
+     * Type 8 clears the recent stamps, and other types clear the shortlist.
      */
-    public final void refreshData() {
+    public final void clearList() {
         if (listType == 8)
             getViewModel().clearRecent();
         else

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
@@ -73,7 +72,7 @@ public final class HistoryFrag extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        parentLayout = (LinearLayout) view.findViewById(R.id.id_parent_history);
+        parentLayout = view.findViewById(R.id.id_parent_history);
 
         // Order matters: the recycler gets its adapter before the observer starts delivering
         // lists.
@@ -86,18 +85,18 @@ public final class HistoryFrag extends BaseFragment {
      * Returns null when no view exists, and the callers dereference the result without checking,
      * so call it only while the view is alive.
      */
-    public View findCachedViewById(int parentId) {
-        if (viewCache3 == null) {
-            viewCache3 = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View cachedView = viewCache3.get(parentId);
+        View cachedView = viewCache.get(id);
         if (cachedView == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            cachedView = rootView.findViewById(parentId);
-            viewCache3.put(parentId, cachedView);
+            cachedView = rootView.findViewById(id);
+            viewCache.put(id, cachedView);
         }
 
         return cachedView;
@@ -107,19 +106,19 @@ public final class HistoryFrag extends BaseFragment {
      * True means there is no history, so the whole section is hidden.
      */
     @Override
-    public void onSelectedChanged(boolean selected) {
+    public void onEmptyChanged(boolean isEmpty) {
         if (parentLayout != null) {
-            parentLayout.setVisibility(selected ? View.GONE : View.VISIBLE);
+            parentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         }
     }
 
     @Override
     public void onShowEmptyState() {
-        ((TextView) findCachedViewById(ResourceIds.id_button_clear)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(ResourceIds.id_button_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hides the section at once instead of waiting for the emptied list to arrive.
-                onSelectedChanged(true);
+                onEmptyChanged(true);
                 // The view model is assigned only in onShowProgress, which runs after this
                 // listener is set.
                 if (viewModel != null) {
@@ -152,7 +151,7 @@ public final class HistoryFrag extends BaseFragment {
                             public void onChanged(List<HistoryModel> histories) {
                                 // Null and empty lists both hide the section before the adapter
                                 // gets the data.
-                                onSelectedChanged(Validations.isNullOrEmptyCollection(histories));
+                                onEmptyChanged(Validations.isNullOrEmptyCollection(histories));
 
                                 if (adapter != null) {
                                     adapter.setHistories(histories);
@@ -165,10 +164,10 @@ public final class HistoryFrag extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache3 != null) {
-            viewCache3.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
-    private HashMap<Integer, View> viewCache3;
+    private HashMap<Integer, View> viewCache;
 }

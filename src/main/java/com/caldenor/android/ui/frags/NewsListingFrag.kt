@@ -154,7 +154,7 @@ class NewsListingFrag : BaseFragment() {
                     } else {
                         adapter?.notifyItemsAdded()
                     }
-                    onSelectedChanged(Validations.isNullOrEmptyCollection(adapter?.models))
+                    onEmptyChanged(Validations.isNullOrEmptyCollection(adapter?.models))
                     setCanLoad(obj == StatusType.TYPE_REFRESH)
                     progressHelper?.hideProgress()
                     listener?.onItemAction(obj, ActionType.ACTION_EXPLORE_MORE)
@@ -163,7 +163,7 @@ class NewsListingFrag : BaseFragment() {
                 override fun onItemText(obj: Any?, txt: String) {
                     super.onItemText(obj, txt)
                     setCanLoad(true)
-                    onSelectedChanged(true)
+                    onEmptyChanged(true)
                 }
 
             })
@@ -184,13 +184,13 @@ class NewsListingFrag : BaseFragment() {
     }
 
 
-    override fun onSelectedChanged(empty: Boolean) {
-        super.onSelectedChanged(empty)
+    override fun onEmptyChanged(isEmpty: Boolean) {
+        super.onEmptyChanged(isEmpty)
         // parentLayout stays null until onHideProgress has run, so before that only the listener
         // is told.
-        this.parentLayout?.visibility = if (empty) View.GONE else View.VISIBLE
-        listener?.onItemPosition(empty, 1)
-        if (!empty) {
+        this.parentLayout?.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        listener?.onItemPosition(isEmpty, 1)
+        if (!isEmpty) {
             onHideProgress();
         }
     }
@@ -294,7 +294,7 @@ class NewsListingFrag : BaseFragment() {
                     // each change hands over the whole stored list, which replaces what is shown
                     adapter?.clear()
                     adapter?.setModels(newsModels)
-                    onSelectedChanged(Validations.isNullOrEmptyCollection(newsModels))
+                    onEmptyChanged(Validations.isNullOrEmptyCollection(newsModels))
                 }
             })
         } else if (type != 6) {
@@ -307,7 +307,7 @@ class NewsListingFrag : BaseFragment() {
         adapter?.clear()
     }
 
-    fun refreshList() {
+    fun clearList() {
         // Type 11 (recently viewed) clears the read history. Other types clear the saved news.
         if (type == 11)
             viewModel.clearReadHistory()

@@ -191,15 +191,15 @@ class ProfileFrag : BaseFragment(), View.OnClickListener,
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_clear_news)) {
             // The child fragment fields stay null until onRefreshData runs, so each clear tap uses
             // a null-safe call.
-            newsFrag?.refreshList()
+            newsFrag?.clearList()
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_clear_category)) {
-            categoryFrag?.refreshData()
+            categoryFrag?.clearList()
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_clear_author)) {
-            authorFrag?.refreshData()
+            authorFrag?.clearList()
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_clear_country)) {
-            countryFrag?.refreshData()
+            countryFrag?.clearList()
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_clear_sources)) {
-            sourcesFrag?.refreshData()
+            sourcesFrag?.clearList()
         } else if (view == requireView().findViewById<View?>(ResourceIds.id_parent_button_contact)) {
             intent = if (MyApplication.isLoggedIn()) Intent(
                 context,

@@ -89,10 +89,9 @@ class SearchDefaultFrag : BaseFragment() {
         ((getViewById(ResourceIds.id_recycler_view_keywords) as RecyclerView).setAdapter(KeywordsAdapter(object : BaseListener() {
             override fun onItemEvent(obj: Any?) {
                 super.onItemEvent(obj)
-                val baseListener = listener
                 // The tapped item is cast to String, so a non-String item throws. Nothing happens
                 // if no listener was set.
-                baseListener?.onItemEvent(obj as String)
+                listener?.onItemEvent(obj as String)
 
             }
 

@@ -159,9 +159,9 @@ public final class SourcesFrag extends BaseFragment {
     }
 
     @Override
-    public void onSelectedChanged(boolean isEmpty) {
+    public void onEmptyChanged(boolean isEmpty) {
 
-        super.onSelectedChanged(isEmpty);
+        super.onEmptyChanged(isEmpty);
 
         if (Validations.isNotNull(parentLayout)) {
             // Null or empty data hides the whole section.
@@ -217,10 +217,10 @@ public final class SourcesFrag extends BaseFragment {
                     bannersLiveData.observe(getViewLifecycleOwner(), new Observer<List<ChannelModel>>() {
                         @Override
                         public final void onChanged(List<ChannelModel> items) {
-                            // Null or empty lists still reach the adapter before onSelectedChanged
+                            // Null or empty lists still reach the adapter before onEmptyChanged
                             // hides the section.
                             adapter.setItems(items);
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(items));
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(items));
                         }
                     });
                 }
@@ -235,7 +235,7 @@ public final class SourcesFrag extends BaseFragment {
                         @Override
                         public final void onChanged(List<ChannelModel> items) {
                             adapter.setItems(items);
-                            onSelectedChanged(Validations.isNullOrEmptyCollection(items));
+                            onEmptyChanged(Validations.isNullOrEmptyCollection(items));
                         }
                     });
                 }
@@ -252,7 +252,7 @@ public final class SourcesFrag extends BaseFragment {
 
         super.onHideProgress();
 
-        ((LinearLayout) findCachedViewById(ResourceIds.id_parent_header)).setVisibility(View.VISIBLE);
+        findCachedViewById(ResourceIds.id_parent_header).setVisibility(View.VISIBLE);
 
         String title;
         switch (displayMode) {
@@ -277,9 +277,9 @@ public final class SourcesFrag extends BaseFragment {
         ((TextView) findCachedViewById(ResourceIds.id_text)).setText(title);
     }
 
-    public final void refreshData() {
+    public final void clearList() {
 
-        // Mode 8 refreshes everything, while other modes only clear the cache. Nothing happens
+        // Mode 8 clears the recent stamps, while other modes clear the shortlist. Nothing happens
         // until onShowProgress has set viewModel.
         if (displayMode == 8) {
             if (Validations.isNotNull(viewModel)) {
