@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,33 +99,22 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mode == 8 || this.mode == 10) {
             CategoryAdapter.ItemViewHolder itemHolder = (CategoryAdapter.ItemViewHolder)
                     holder;
-            List<Category> list = this.models;
-            if (list == null) {
-                throw new NullPointerException();
-            }
-            itemHolder.bind(list.get(position), position);
+            itemHolder.bind(models.get(position), position);
 
         } else {
             CategoryAdapter.CategoryViewHolder categoryHolder = (CategoryAdapter.CategoryViewHolder)
                     holder;
-            List<Category> list = this.models;
-            if (list == null) {
-                throw new NullPointerException();
-            }
-            categoryHolder.bind(list.get(position), position);
+            categoryHolder.bind(models.get(position), position);
 
         }
         // cycle through the card colors
-        int colorIndexNow = colorIndex;
         // The colour follows bind order, not position. With six colours the index goes 0→1…5 and
         // then back to 0, so a row scrolled back into view can get a different colour.
-        int lastIndex = colors.length - 1;
-        if(colorIndexNow < lastIndex) {
-            ++colorIndexNow;
+        if (colorIndex < colors.length - 1) {
+            ++colorIndex;
         } else {
-            colorIndexNow = 0;
+            colorIndex = 0;
         }
-        colorIndex = colorIndexNow;
     }
 
     public final class CategoryViewHolder extends RecyclerView
@@ -137,65 +125,35 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public CategoryViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.id_text_name);
-            nameView = (TextView) view;
-            view = itemView.findViewById(R.id.id_card);
-            card = (CardView) view;
+            nameView = itemView.findViewById(R.id.id_text_name);
+            card = itemView.findViewById(R.id.id_card);
 
             // Only the name text takes clicks in this row style.
             this.nameView.setOnClickListener(this);
         }
 
         public final void bind(Category model, int position) {
-            CardView cardView = this.card;
-            View view = this.itemView;
-            Context context = view.getContext();
             // This reads colorIndex before onBindViewHolder advances it for the next row.
-            cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(
-                    context, colors[colorIndex]));
-            int i;
-            // 0 is View.VISIBLE and 8 is View.GONE. The first row shows the left spacer and the
-            // last shows the right one. With one item only the left spacer shows, because position
-            // 0 matches first.
+            card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(
+                    itemView.getContext(), colors[colorIndex]));
+            // The first row shows the left spacer and the last shows the right one. With one item
+            // only the left spacer shows, because position 0 matches first.
             if (position == 0) {
-                view = itemView.findViewById(R.id.id_view_left);
-                i = 0;
-                view.setVisibility(i);
-
-                view = itemView.findViewById(R.id.id_view_right);
-                i = 8;
-                view.setVisibility(i);
-
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
             } else if (position == count - 1) {
-                view = itemView.findViewById(R.id.id_view_left);
-                i = 8;
-                view.setVisibility(i);
-
-                view = this.itemView.findViewById(R.id.id_view_right);
-                i = 0;
-                view.setVisibility(i);
-
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.VISIBLE);
             } else {
-                view = itemView.findViewById(R.id.id_view_left);
-                i = 8;
-                view.setVisibility(i);
-
-                view = itemView.findViewById(R.id.id_view_right);
-                i = 8;
-                view.setVisibility(i);
-
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
             }
             this.nameView.setText(model.getName());
         }
 
         @Override
         public void onClick(View v) {
-            BaseListener eventListener = listener;
-            List<Category> list = models;
-            if (list == null) {
-                throw new NullPointerException();
-            }
-            eventListener.onItemEvent(list.get(getAdapterPosition()));
+            listener.onItemEvent(models.get(getAdapterPosition()));
         }
     }
 
@@ -214,16 +172,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            View view = itemView.findViewById(R.id.id_text_title);
-            titleView = (TextView) view;
-            view = itemView.findViewById(R.id.id_text_image);
-            subtitleView = (TextView) view;
-            view = itemView.findViewById(R.id.id_image_online);
-            onlineIcon = (ImageView) view;
-            view = itemView.findViewById(R.id.id_image_shortlist);
-            shortlistIcon = (ImageView) view;
-            view = itemView.findViewById(R.id.id_image);
-            imageView = (CircularImageView) view;
+            titleView = itemView.findViewById(R.id.id_text_title);
+            subtitleView = itemView.findViewById(R.id.id_text_image);
+            onlineIcon = itemView.findViewById(R.id.id_image_online);
+            shortlistIcon = itemView.findViewById(R.id.id_image_shortlist);
+            imageView = itemView.findViewById(R.id.id_image);
 
             this.titleView.setOnClickListener(this);
             this.onlineIcon.setOnClickListener(this);
@@ -243,34 +196,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public final void bind(Category model, int position) {
             this.titleView.setText(model.getName());
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.shortlistIcon.setVisibility(model.isShortlist() ? 0 : 8);
+            this.shortlistIcon.setVisibility(model.isShortlist() ? View.VISIBLE : View.GONE);
 
-            View view;
-            int visibility;
             if (position == 0) {
-                view = itemView.findViewById(R.id.id_view_left);
-                visibility = 0;
-                view.setVisibility(visibility);
-                view = itemView.findViewById(R.id.id_view_right);
-                visibility = 8;
-                view.setVisibility(visibility);
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.VISIBLE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
             } else if (position == count - 1) {
-                view = itemView.findViewById(R.id.id_view_left);
-                visibility = 8;
-                view.setVisibility(visibility);
-                view = itemView.findViewById(R.id.id_view_right);
-                visibility = 0;
-                view.setVisibility(visibility);
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.VISIBLE);
             } else {
-                view = itemView.findViewById(R.id.id_view_left);
-                visibility = 8;
-                view.setVisibility(visibility);
-
-                view = itemView.findViewById(R.id.id_view_right);
-                visibility = 8;
-                view.setVisibility(visibility);
-
+                itemView.findViewById(R.id.id_view_left).setVisibility(View.GONE);
+                itemView.findViewById(R.id.id_view_right).setVisibility(View.GONE);
             }
         }
 
@@ -281,26 +217,16 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (v.equals(this.shortlistIcon)) {
                 onLongClick(v);
             } else {
-                BaseListener eventListener = listener;
-                List<Category> list = models;
-                if (list == null) {
-                    throw new NullPointerException();
-                }
-                eventListener.onItemEvent(list.get(getAdapterPosition()));
+                listener.onItemEvent(models.get(getAdapterPosition()));
             }
         }
 
         @Override
         public boolean onLongClick(View v) {
-            List<Category> list = models;
-            if (list == null) {
-                throw new NullPointerException();
-            }
             // This flips the flag on the list's own item before reporting ACTION_UPDATE, so the
             // listener gets the new value.
-            Category model = list.get(getAdapterPosition());
-            boolean shortlisted = model.isShortlist();
-            model.setShortlist(!shortlisted);
+            Category model = models.get(getAdapterPosition());
+            model.setShortlist(!model.isShortlist());
             listener.onItemAction(model, ActionType.ACTION_UPDATE);
             return true;
         }

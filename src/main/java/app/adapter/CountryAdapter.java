@@ -94,7 +94,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // modes 4 and 0 use the vertical country layout
         if (mode == 4 || mode == 0)
             return new CountryVerticalHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_country_vertical, viewGroup, false));

@@ -34,32 +34,28 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         return histories;
     }
 
-    public HistoryAdapter(BaseListener onEventOccurListeners) {
+    public HistoryAdapter(BaseListener listener) {
         super();
-        listener = onEventOccurListeners;
+        this.listener = listener;
     }
 
     // at most five entries are shown
     @Override
     public int getItemCount() {
         // With 8 stored queries only indices 0 to 4 are bound; with 3, all three are.
-        return HistoryAdapter.this.count > 5 ? 5 : HistoryAdapter.this.count;
+        return count > 5 ? 5 : count;
     }
 
     @Override
     public void onBindViewHolder(HistoryHolder viewHolder, int position) {
-        List<HistoryModel> list = this.histories;
-        if (list == null) {
-            throw new NullPointerException();
-        }
-        viewHolder.bind(list.get(position), position);
+        viewHolder.bind(histories.get(position), position);
     }
 
     public final void setHistories(List<HistoryModel> modelList) {
         if (Validations.isNullCollection(this.histories)) {
             this.histories = new ArrayList<>();
         }
-        HistoryAdapter.this.count = 0;
+        count = 0;
         // Unlike the field check above, this tests the argument. Null input gives an empty list
         // and a count of 0.
         if (Validations.isNullCollection(modelList)) {
@@ -71,9 +67,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
             if (list == null) {
                 throw new NullPointerException();
             }
-            HistoryAdapter.this.count = list.size();
+            count = list.size();
         }
-        HistoryAdapter.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -92,23 +88,15 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Hi
         public final void bind(HistoryModel historyModel, int position) {
             // The divider is hidden on the last visible row: either the real last entry or index 4
             // when the list is capped at five.
-            View divider = itemView.findViewById(R.id.id_view);
-            int visibility = position == count - 1 || position == 4 ? 8 : 0;
-            divider.setVisibility(visibility);
-            View root = itemView;
-            TextView textView = (TextView) root.findViewById(ResourceIds.id_text);
+            itemView.findViewById(R.id.id_view).setVisibility(position == count - 1 || position == 4 ? View.GONE : View.VISIBLE);
+            TextView textView = itemView.findViewById(ResourceIds.id_text);
             textView.setText(historyModel.getQuery());
         }
 
         @Override
         public void onClick(View v) {
-            BaseListener eventListener = listener;
-            List<HistoryModel> list = getHistories();
-            if (list == null) {
-                throw new NullPointerException();
-            }
             // Only the query text is passed on, not the HistoryModel.
-            eventListener.onItemEvent(list.get(getAdapterPosition()).getQuery());
+            listener.onItemEvent(getHistories().get(getAdapterPosition()).getQuery());
         }
     }
 }

@@ -45,7 +45,7 @@ public final class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.
     }
 
     @Override
-    public KeywordViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public KeywordViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.adapter_keywords, viewGroup, false);
 
@@ -62,11 +62,11 @@ public final class KeywordsAdapter extends RecyclerView.Adapter<KeywordsAdapter.
         public KeywordViewHolder(View itemView) {
             super(itemView);
 
-            ((TextView) itemView.findViewById(ResourceIds.id_text)).setOnClickListener(this);
+            itemView.findViewById(ResourceIds.id_text).setOnClickListener(this);
         }
 
-        public final void bindKeyword(String keywords) {
-            ((TextView) this.itemView.findViewById(ResourceIds.id_text)).setText(keywords);
+        public final void bindKeyword(String keyword) {
+            ((TextView) this.itemView.findViewById(ResourceIds.id_text)).setText(keyword);
         }
 
         @Override

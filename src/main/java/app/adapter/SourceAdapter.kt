@@ -18,7 +18,7 @@ import app.util.validation.Validations.isNullOrEmptyString
 import com.caldenor.android.R
 import com.caldenor.android.utils.ImageLoader
 
-class SourceAdapter(private val columnCount: Int,
+class SourceAdapter(private val listType: Int,
                           private val listener: BaseListener) : RecyclerView.Adapter<SourceAdapter.SourceHolder>() {
 
     /**
@@ -32,9 +32,9 @@ class SourceAdapter(private val columnCount: Int,
         return itemCount
     }
 
-    override fun onBindViewHolder(sourceHolder: SourceHolder, position: Int) {
+    override fun onBindViewHolder(holder: SourceHolder, position: Int) {
         val model = items?.get(position)
-        model?.let { sourceHolder.bind(it, position)}
+        model?.let { holder.bind(it, position)}
     }
 
     inner class SourceHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
@@ -73,11 +73,11 @@ class SourceAdapter(private val columnCount: Int,
                 ImageLoader.applyLetterStyle(imageLabel, letter) // update title image with source name
             }
             shortlistIcon.visibility = if (model.isShortlist) VISIBLE else GONE
-            // With five columns the grid layout is used and the spacers are never touched, so only
-            // the list layout needs id_view_left and id_view_right. Otherwise the first item shows
+            // Type 5 (explore) uses the grid layout and never touches the spacers, so only the list
+            // layout needs id_view_left and id_view_right. Otherwise the first item shows
             // the left spacer and the last item shows the right one. A single item matches
             // position 0, so it gets only the left spacer.
-            if (columnCount != 5) {
+            if (listType != 5) {
                 when {
                     position == 0 -> {
                         itemView.findViewById<View>(R.id.id_view_left).visibility = VISIBLE
@@ -129,8 +129,8 @@ class SourceAdapter(private val columnCount: Int,
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SourceHolder {
-        // A count of 5 selects the grid layout, matching the spacer check in bind.
-        val view = if (columnCount == 5)
+        // Type 5 selects the grid layout, matching the spacer check in bind.
+        val view = if (listType == 5)
             LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_sources_grid, viewGroup, false)
         else
             LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_sources, viewGroup, false)

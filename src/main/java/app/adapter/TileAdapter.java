@@ -43,9 +43,9 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
 
     private boolean supportsRounded;
 
-    public TileAdapter(Integer type, BaseListener onEventOccurListeners) {
+    public TileAdapter(Integer type, BaseListener listener) {
         this.type = type;
-        this.listener = onEventOccurListeners;
+        this.listener = listener;
 
         this.models = new ArrayList<>();
         this.supportsRounded = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
@@ -79,7 +79,7 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
     }
 
     @Override
-    public TileViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TileViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // the layout depends on the list type
         int resId;
@@ -166,22 +166,22 @@ public final class TileAdapter extends RecyclerView.Adapter<TileAdapter.TileView
         public TileViewHolder(View itemView) {
             super(itemView);
 
-            this.titleText = (TextView) itemView.findViewById(R.id.id_text_title);
-            this.imageView = (ImageView) itemView.findViewById(R.id.id_image);
-            this.shortlistImage = (ImageView) itemView.findViewById(R.id.id_image_shortlist);
+            this.titleText = itemView.findViewById(R.id.id_text_title);
+            this.imageView = itemView.findViewById(R.id.id_image);
+            this.shortlistImage = itemView.findViewById(R.id.id_image_shortlist);
 
             // Type 10 never looks up the time and description views, and type 7 skips the author
             // view, so those fields stay null and bind checks them before use.
             if (!(type != null && type == 10)) {
-                this.timeText = (TextView) itemView.findViewById(R.id.id_text_time);
-                this.descriptionText = (TextView) itemView.findViewById(R.id.id_text_description);
+                this.timeText = itemView.findViewById(R.id.id_text_time);
+                this.descriptionText = itemView.findViewById(R.id.id_text_description);
 
                 if (!(type != null && type == 7))
-                    this.authorText = (TextView) itemView.findViewById(R.id.id_text_author);
+                    this.authorText = itemView.findViewById(R.id.id_text_author);
 
             }
 
-            ((ImageView) itemView.findViewById(R.id.id_image_shortlist)).setOnClickListener(this);
+            itemView.findViewById(R.id.id_image_shortlist).setOnClickListener(this);
             this.shortlistImage.setOnClickListener(this);
             this.itemView.setOnClickListener(this);
             this.imageView.setOnLongClickListener(this);

@@ -18,7 +18,7 @@ import app.util.validation.Validations.isNullOrEmptyString
 import com.caldenor.android.R
 import com.caldenor.android.utils.ImageLoader
 
-class TopicAdapter(private val columnCount: Int,
+class TopicAdapter(private val displayMode: Int,
                         private val listener: BaseListener) : RecyclerView.Adapter<TopicAdapter.TopicHolder>() {
 
     /**
@@ -32,9 +32,9 @@ class TopicAdapter(private val columnCount: Int,
         return itemCount
     }
 
-    override fun onBindViewHolder(sourceHolder: TopicHolder, position: Int) {
+    override fun onBindViewHolder(holder: TopicHolder, position: Int) {
         val model = items?.get(position)
-        model?.let { sourceHolder.bind(it, position)}
+        model?.let { holder.bind(it, position)}
     }
 
     inner class TopicHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
@@ -73,11 +73,11 @@ class TopicAdapter(private val columnCount: Int,
                 ImageLoader.applyLetterStyle(imageLabel, letter) // update title image with topic name
             }
             shortlistIcon.visibility = if (model.isShortlist) VISIBLE else GONE
-            // Three columns use the grid layout and skip the spacers entirely, so only the list
-            // layout must contain id_view_left and id_view_right. In the list, position 0 shows
+            // Mode 3 uses the grid layout and skips the spacers entirely, so only the list layout
+            // must contain id_view_left and id_view_right. In the list, position 0 shows
             // the left spacer and the last position shows the right one. With one item only the
             // left spacer shows.
-            if (columnCount != 3) {
+            if (displayMode != 3) {
                 when {
                     position == 0 -> {
                         itemView.findViewById<View>(R.id.id_view_left).visibility = VISIBLE
@@ -129,8 +129,8 @@ class TopicAdapter(private val columnCount: Int,
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): TopicHolder {
-        // A count of 3 picks the grid layout, the same value bind checks.
-        val view = if (columnCount == 3)
+        // Mode 3 picks the grid layout, the same value bind checks.
+        val view = if (displayMode == 3)
             LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_sources_grid, viewGroup, false)
         else
             LayoutInflater.from(viewGroup.context).inflate(R.layout.adapter_sources, viewGroup, false)
