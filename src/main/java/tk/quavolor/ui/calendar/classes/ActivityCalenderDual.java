@@ -27,7 +27,6 @@ import app.calendar.model.CalendarEvent;
 import app.calendar.model.CalendarStyle;
 import app.calendar.model.DayItem;
 import app.calendar.model.DayItemList;
-import app.calendar.model.DeviceUtil;
 import app.calendar.model.MonthData;
 
 import java.util.ArrayList;
@@ -470,7 +469,6 @@ public class ActivityCalenderDual extends AppCompatActivity implements YearSelec
 
     private class DayAdapter extends RecyclerView.Adapter<DayAdapter.DayViewHolder> {
         private ArrayList<DayItem> days;
-        private boolean isSupported = DeviceUtil.isJellyBeanOrLater();
         private int lightTextColor, primaryFillColor, textColor, whiteColor;
 
         /**
